@@ -1,0 +1,16 @@
+package com.lorrevel.remay.net.model.request;
+
+import com.lorrevel.remay.net.base.BaseRequest;
+
+public class NoteDeleteRequest extends BaseRequest {
+
+    /**
+     * note_id is the only field and is set once, in the constructor.
+     */
+    public int note_id;
+
+    public NoteDeleteRequest(int note_id) {
+        super(true);
+        this.note_id = note_id;
+    }
+}

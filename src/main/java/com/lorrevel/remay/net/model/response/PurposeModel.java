@@ -1,0 +1,10 @@
+package com.lorrevel.remay.net.model.response;
+
+public class PurposeModel {
+    /**
+     * Shared by MallHomeResponse and EffectListModel.
+     */
+    public int purpose_id; //效用ID
+    public String purpose_name; //效用名称
+    public String purpose_icon; //效用图标
+}

@@ -1,0 +1,47 @@
+package com.lorrevel.remay.ui.home;
+
+import android.view.View;
+
+import com.lorrevel.remay.R;
+
+/**
+ * Binds the base class fields first, then this fragment's views, including its own blank layout
+ * and list container. Every id is required, so a layout missing one fails when binding.
+ */
+public class CommentListFragment$$ViewBinder<T extends com.lorrevel.remay.ui.home.CommentListFragment> extends com.lorrevel.remay.ui.base.BaseListFragment$$ViewBinder<T> {
+  @Override public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
+
+    View view;
+    view = finder.findRequiredView(source, R.id.recycler, "field 'mRecycler'");
+    target.mRecycler = finder.castView(view, R.id.recycler, "field 'mRecycler'");
+    view = finder.findRequiredView(source, R.id.common_message, "field 'mMessage'");
+    target.mMessage = finder.castView(view, R.id.common_message, "field 'mMessage'");
+    view = finder.findRequiredView(source, R.id.common_icon, "field 'mIcon'");
+    target.mIcon = view;
+    view = finder.findRequiredView(source, R.id.common_retry, "field 'mRetry'");
+    target.mRetry = finder.castView(view, R.id.common_retry, "field 'mRetry'");
+    view = finder.findRequiredView(source, R.id.common_blank_layout, "field 'mBlankLayout'");
+    target.mBlankLayout = finder.castView(view, R.id.common_blank_layout, "field 'mBlankLayout'");
+    view = finder.findRequiredView(source, R.id.list_container, "field 'mListContainer'");
+    target.mListContainer = finder.castView(view, R.id.list_container, "field 'mListContainer'");
+    view = finder.findRequiredView(source, R.id.refresh, "field 'mRefresh'");
+    target.mRefresh = finder.castView(view, R.id.refresh, "field 'mRefresh'");
+  }
+
+  /**
+   * Nulls every bound field, including those declared here, so no views are held after the view is
+   * destroyed.
+   */
+  @Override public void unbind(T target) {
+    super.unbind(target);
+
+    target.mRecycler = null;
+    target.mMessage = null;
+    target.mIcon = null;
+    target.mRetry = null;
+    target.mBlankLayout = null;
+    target.mListContainer = null;
+    target.mRefresh = null;
+  }
+}

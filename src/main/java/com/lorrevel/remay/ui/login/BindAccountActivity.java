@@ -1,0 +1,18 @@
+package com.lorrevel.remay.ui.login;
+
+import android.os.Bundle;
+
+import com.lorrevel.remay.R;
+import com.lorrevel.remay.ui.base.BaseSimpleActivity;
+
+/**
+ * Hosts BindAccountFragment with a back icon; the fragment finishes this activity after binding.
+ */
+public class BindAccountActivity extends BaseSimpleActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setLeftIcon(R.mipmap.ic_back);
+        setFragment(new BindAccountFragment());
+    }
+}

@@ -1,0 +1,47 @@
+package com.lorrevel.remay.ui.message;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.lorrevel.remay.R;
+
+public class MessageTypeFragment$$ViewBinder<T extends com.lorrevel.remay.ui.message.MessageTypeFragment>
+    extends com.lorrevel.remay.ui.base.BaseListFragment$$ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
+    View view;
+    // findRequiredView fails if the id is absent from the inflated layout. The string names the
+    // field in that error.
+    view = finder.findRequiredView(source, R.id.recycler, "field 'mRecycler'");
+    target.mRecycler = finder.castView(view, R.id.recycler, "field 'mRecycler'");
+    view = finder.findRequiredView(source, R.id.common_message, "field 'mMessage'");
+    target.mMessage = finder.castView(view, R.id.common_message, "field 'mMessage'");
+    view = finder.findRequiredView(source, R.id.common_icon, "field 'mIcon'");
+    // mIcon is declared as View, so no cast is needed.
+    target.mIcon = view;
+    view = finder.findRequiredView(source, R.id.common_retry, "field 'mRetry'");
+    target.mRetry = finder.castView(view, R.id.common_retry, "field 'mRetry'");
+    view = finder.findRequiredView(source, R.id.common_blank_layout, "field 'mBlankLayout'");
+    target.mBlankLayout = finder.castView(view, R.id.common_blank_layout, "field 'mBlankLayout'");
+    view = finder.findRequiredView(source, R.id.list_container, "field 'mListContainer'");
+    target.mListContainer = finder.castView(view, R.id.list_container, "field 'mListContainer'");
+    view = finder.findRequiredView(source, R.id.refresh, "field 'mRefresh'");
+    target.mRefresh = finder.castView(view, R.id.refresh, "field 'mRefresh'");
+  }
+
+  /**
+   * Nulls every field bound above so the fragment holds no views after unbind.
+   */
+  @Override public void unbind(T target) {
+    super.unbind(target);
+
+    target.mRecycler = null;
+    target.mMessage = null;
+    target.mIcon = null;
+    target.mRetry = null;
+    target.mBlankLayout = null;
+    target.mListContainer = null;
+    target.mRefresh = null;
+  }
+}

@@ -1,0 +1,37 @@
+package com.lorrevel.remay.ui.message;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.lorrevel.remay.R;
+import com.lorrevel.remay.ui.base.BaseActivity$$ViewBinder;
+
+public class WechaterActivity$$ViewBinder<T extends com.lorrevel.remay.ui.message.WechaterActivity> extends BaseActivity$$ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
+
+    View view;
+    view = finder.findRequiredView(source, R.id.toolbar_title, "field 'mToolbarTitle'");
+    target.mToolbarTitle = finder.castView(view, R.id.toolbar_title, "field 'mToolbarTitle'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    target.mToolbar = finder.castView(view, R.id.toolbar, "field 'mToolbar'");
+    view = finder.findRequiredView(source, R.id.tab_layout, "field 'mTabLayout'");
+    target.mTabLayout = finder.castView(view, R.id.tab_layout, "field 'mTabLayout'");
+    view = finder.findRequiredView(source, R.id.pager, "field 'mPager'");
+    target.mPager = finder.castView(view, R.id.pager, "field 'mPager'");
+  }
+
+  @Override public void unbind(T target) {
+    super.unbind(target);
+
+    target.mToolbarTitle = null;
+    target.mToolbar = null;
+    target.mTabLayout = null;
+    target.mPager = null;
+  }
+}

@@ -1,0 +1,56 @@
+package com.lorrevel.remay.ui.user;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.lorrevel.remay.R;
+import com.lorrevel.remay.ui.base.BaseFragment;
+import com.lorrevel.remay.util.PrefHelper;
+import com.lorrevel.remay.util.ValidationUtils;
+
+/**
+ * 修改签名
+ */
+public class ModifySignatureFragment extends BaseFragment {
+
+    /**
+     * ModifySignatureActivity reads this field on save, so it must stay visible within the
+     * package.
+     */
+    @Bind(R.id.signature)
+    EditText mSignature;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        rootView = inflater.inflate(R.layout.fragment_modify_signature, container, false);
+        ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+    @Override
+    public void initView() {
+        // Prefills the stored signature and puts the cursor at its end. A null or empty stored
+        // value leaves the field blank. A stored value over 100 characters shows in full here but
+        // cannot be saved until it is shortened.
+        if (!ValidationUtils.isNullOrEmpty(PrefHelper.getSignature(getActivity()))) {
+            mSignature.setText(PrefHelper.getSignature(getActivity()));
+            mSignature.setSelection(PrefHelper.getSignature(getActivity()).length());
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Nulls mSignature, so the activity can only read it while this view exists.
+        ButterKnife.unbind(this);
+    }
+}

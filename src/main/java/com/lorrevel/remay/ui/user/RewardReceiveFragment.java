@@ -1,0 +1,171 @@
+package com.lorrevel.remay.ui.user;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.lorrevel.remay.R;
+import com.lorrevel.remay.net.callback.CallBack;
+import com.lorrevel.remay.net.manager.ShareNetManager;
+import com.lorrevel.remay.net.model.request.RewardListRequest;
+import com.lorrevel.remay.net.model.response.RewardListResponse;
+import com.lorrevel.remay.net.model.response.RewardModel;
+import com.lorrevel.remay.ui.base.BaseListFragment;
+import com.lorrevel.remay.util.LinearDecoration;
+import com.lorrevel.remay.view.RecycleRefreshLayout;
+import com.lorrevel.remay.view.listener.RecyclerLoadNextListener;
+
+import java.util.List;
+
+/**
+ * Lists the rewards the current member received; RECEIVE_TYPE goes into both the request and the
+ * adapter.
+ */
+public class RewardReceiveFragment extends BaseListFragment {
+    /**
+     * The adapter compares against this value to pick the "打赏你" wording; other values get "打赏TA".
+     */
+    public static final int RECEIVE_TYPE = 1;
+
+    @Bind(R.id.recycler)
+    RecyclerView mRecycler;
+    @Bind(R.id.common_message)
+    TextView mMessage;
+    @Bind(R.id.common_icon)
+    View mIcon;
+    @Bind(R.id.common_retry)
+    Button mRetry;
+    @Bind(R.id.common_blank_layout)
+    RelativeLayout mBlankLayout;
+    @Bind(R.id.list_container)
+    FrameLayout mContainer;
+    @Bind(R.id.refresh)
+    RecycleRefreshLayout mRefresh;
+
+    private RewardListAdapter adapter;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        rootView = inflater.inflate(R.layout.common_page_list, container, false);
+        // Binding must follow the inflate and come before initView, which reads the bound fields.
+        ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+    @Override
+    public void initView() {
+        mRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+        // The adapter starts with no data; handleData fills it.
+        adapter = new RewardListAdapter(getActivity(), null, RECEIVE_TYPE);
+        mRecycler.setAdapter(adapter);
+        adapter.setOnItemClickListener(this);
+        mRecycler.addItemDecoration(new LinearDecoration(getActivity(), LinearLayoutManager.VERTICAL));
+        mRefresh.setOnRefreshListener(this);
+        mRecycler.addOnScrollListener(new RecyclerLoadNextListener(this));
+        // State 5 hides the blank layout and sets loading state 1 before the first request.
+        setUIState(5);
+        loadData();
+    }
+    @Override
+    public void loadData() {
+        ShareNetManager.Instance.rewardList(new RewardListRequest(RECEIVE_TYPE), new CallBack<RewardListResponse>(getActivity()) {
+            @Override
+            protected void onSuccess(RewardListResponse result) {
+                handleData(result);
+            }
+
+            @Override
+            protected void onFailure(int code) {
+                // On failure only the refresh indicator stops; the loading state and blank layout
+                // stay unchanged.
+                mRefresh.setRefreshing(false);
+            }
+        });
+    }
+
+    /**
+     * A null list on page 1 shows the empty message and clears the rows. On later pages it sets
+     * state 6. An empty non-null list keeps the blank layout hidden.
+     */
+    private void handleData(RewardListResponse result) {
+        List<RewardModel> data = result.list;
+        if (data == null) {
+            if (page == 1) {
+                setUIState(0);
+                adapter.clear();
+            } else {
+                setUIState(6);
+            }
+        } else {
+            setUIState(3);
+            // A page under 20 rows sets loading state 0. A page of 20 or more sets state 2.
+            if (data.size() < 20) {
+                adapter.setLoadingState(0);
+            } else {
+                adapter.setLoadingState(2);
+            }
+            // Page 1 replaces all rows; later pages are appended.
+            if (page == 1) {
+                adapter.replaceItems(data);
+            } else {
+                adapter.addItems(data);
+            }
+        }
+    }
+    /**
+     * 0 is empty with a message and hidden retry, 2 shows the blank layout, 3 shows the list, 5 is
+     * the first load, 6 ends paging. Other codes only stop refreshing.
+     */
+    public void setUIState(int resultState) {
+        switch (resultState) {
+            case 0:
+                mBlankLayout.setVisibility(View.VISIBLE);
+                adapter.setLoadingState(0);
+                mMessage.setText("你还没有记录喔");
+                mRetry.setVisibility(View.GONE);
+                break;
+            case 2:
+                adapter.setLoadingState(0);
+                mBlankLayout.setVisibility(View.VISIBLE);
+                break;
+            case 3:
+                mBlankLayout.setVisibility(View.GONE);
+                break;
+            case 5:
+                mBlankLayout.setVisibility(View.GONE);
+                adapter.setLoadingState(1);
+                break;
+            case 6:
+                mBlankLayout.setVisibility(View.GONE);
+                adapter.setLoadingState(0);
+                break;
+        }
+        // This runs after every case, so each result stops the indicator.
+        mRefresh.setRefreshing(false);
+    }
+
+
+    @Override
+    public void onItemClick(View view, int position) {
+
+    }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // After this the bound view fields are null.
+        ButterKnife.unbind(this);
+    }
+}
