@@ -14,7 +14,8 @@ public class API {
     public static final String HOST_PRODUCT = "https://app.mall-app.example/";//生产环境
 
     /**
-     * 使用的服务器
+     * 使用的服务器: the "remay.host" system property points the app at another server, such as
+     * the backend replacement on this machine.
      */
-    public static final String HOST = HOST_PRODUCT;
+    public static final String HOST = System.getProperty("remay.host", HOST_PRODUCT);
 }

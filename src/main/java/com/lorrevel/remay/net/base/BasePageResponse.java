@@ -1,0 +1,7 @@
+package com.lorrevel.remay.net.base;
+
+/**
+ * Answer of a paged list; the list itself is declared by each subclass.
+ */
+public class BasePageResponse extends BaseResponse {
+}

@@ -1,0 +1,334 @@
+// Backend replacement (stand-in for the app's server, which cannot be had here): the HTTP server.
+package remay.backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
+
+/**
+ * Answers the app's Retrofit endpoints on 127.0.0.1 from in-memory state seeded from seed.json
+ * (seeded account: mobile 13800000000, password 123456). Every endpoint is a POST with a JSON body
+ * and answers {"code":200,"msg":"ok", ...payload} or {"code":4xx,"msg":"..."}. Besides the API it
+ * serves placeholder images (GET /img/NAME.png), takes uploads (POST /upload?key=K&token=T, raw
+ * body; GET /files/K) and the payment provider's callback (POST /pay/notify, out_trade_no=...).
+ */
+public final class BackendServer {
+    /** Endpoints whose requests carry no token. */
+    private static final Set<String> OPEN = new HashSet<>(Arrays.asList("rapiv2/Common/sendSms", "rapiv2/Common/verifyMobile",
+            "rapiv2/auth/register", "rapiv2/auth/login", "rapiv2/auth/restpass", "rapiv2/auth/thirdLogin"));
+
+    private final HttpServer http;
+    private final int port;
+    private final Db db;
+    private final Map<String, Req.Handler> routes = new HashMap<>();
+    private boolean verbose;
+
+    private BackendServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        this.port = http.getAddress().getPort();
+        db = new Db("http://127.0.0.1:" + this.port + "/");
+        new AccountApi().routes(routes);
+        new ShareApi().routes(routes);
+        new MallApi().routes(routes);
+        new OrderApi().routes(routes);
+        new UserApi().routes(routes);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    /** Starts a server on 127.0.0.1:port (0 picks a free port). */
+    public static BackendServer start(int port) {
+        try {
+            return new BackendServer(port);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Drops all state (accounts, tokens, orders, uploads) and seeds it again. */
+    public void reset() {
+        synchronized (db) {
+            db.load();
+        }
+    }
+
+    /** The last SMS code sent to the mobile, or null. */
+    public String lastSmsCode(String mobile) {
+        synchronized (db) {
+            Object[] sent = db.sms.get(mobile);
+            return sent == null ? null : (String) sent[0];
+        }
+    }
+
+    public int port() {
+        return port;
+    }
+
+    /** "http://127.0.0.1:PORT/", the value API.HOST should take. */
+    public String host() {
+        return db.host;
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        BackendServer server = start(Integer.parseInt(System.getProperty("remay.backend.port", "18765")));
+        server.verbose = true;
+        System.out.println("Backend replacement listening on " + server.host() + " (seeded account 13800000000 / 123456)");
+        Thread.currentThread().join();
+    }
+
+    // ---------------------------------------------------------------- HTTP
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            boolean get = ex.getRequestMethod().equalsIgnoreCase("GET");
+            byte[] body = read(ex.getRequestBody());
+            if (get && path.startsWith("/img/")) {
+                send(ex, 200, "image/png", png(path.substring(5)));
+            } else if (get && path.startsWith("/files/")) {
+                byte[] file;
+                synchronized (db) {
+                    file = db.files.get(path.substring(7));
+                }
+                if (file == null) send(ex, 404, "application/json; charset=UTF-8", fail(404, "文件不存在"));
+                else send(ex, 200, contentType(path), file);
+            } else if (!get && path.equals("/upload")) {
+                sendJson(ex, upload(query(ex.getRequestURI().getRawQuery()), body));
+            } else if (!get && path.equals("/pay/notify")) {
+                send(ex, 200, "text/plain; charset=UTF-8", notifyPaid(ex, body).getBytes(StandardCharsets.UTF_8));
+            } else if (!get && path.equals("/rapi/common/upload")) {
+                sendJson(ex, multipartUpload(ex.getRequestHeaders().getFirst("Content-Type"), body));
+            } else if (!get && routes.containsKey(path.substring(1))) {
+                sendJson(ex, api(path.substring(1), new String(body, StandardCharsets.UTF_8)));
+            } else {
+                send(ex, 404, "application/json; charset=UTF-8", fail(404, "接口不存在"));
+            }
+            if (verbose) System.out.println(ex.getRequestMethod() + " " + path);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(ex, 500, "application/json; charset=UTF-8", fail(500, "服务器错误"));
+        } finally {
+            ex.close();
+        }
+    }
+
+    /** Runs one endpoint under the state lock and wraps its payload in code/msg. */
+    private String api(String path, String text) {
+        JsonObject out = new JsonObject();
+        synchronized (db) {
+            try {
+                JsonElement parsed = text.trim().isEmpty() ? new JsonObject() : new JsonParser().parse(text);
+                J.check(parsed.isJsonObject(), "请求格式错误");
+                JsonObject body = parsed.getAsJsonObject();
+                Integer memberId = db.tokens.get(J.str(body, "token"));
+                JsonObject me = memberId == null ? null : db.member(memberId);
+                if (me == null && !OPEN.contains(path)) throw J.fail(401, "请先登录");
+                db.sweep();
+                JsonObject payload = routes.get(path).call(new Req(body, me, db));
+                out.addProperty("code", 200);
+                out.addProperty("msg", "ok");
+                if (payload != null) {
+                    for (Map.Entry<String, JsonElement> e : payload.entrySet()) {
+                        if (!e.getValue().isJsonNull()) out.add(e.getKey(), e.getValue());
+                    }
+                }
+            } catch (J.Fail f) {
+                out = J.o("code", f.code, "msg", f.getMessage());
+            } catch (com.google.gson.JsonParseException | IllegalStateException | ClassCastException e) {
+                out = J.o("code", 400, "msg", "请求格式错误");
+            }
+        }
+        if (verbose) System.out.println("  -> " + (out.toString().length() > 300 ? out.toString().substring(0, 300) + "…" : out));
+        return out.toString();
+    }
+
+    /** Stores the raw body under key when token is an upload token handed out by getuploadtoken. */
+    private String upload(Map<String, String> q, byte[] body) {
+        String key = q.getOrDefault("key", "");
+        synchronized (db) {
+            if (!db.uploadTokens.containsKey(q.getOrDefault("token", ""))) return J.o("code", 401, "msg", "上传凭证无效").toString();
+            if (key.isEmpty() || key.startsWith("/") || key.contains("..")) return J.o("code", 400, "msg", "文件名无效").toString();
+            db.files.put(key, body);
+            return J.o("code", 200, "msg", "ok", "key", key, "hash", Db.sign(new String(body, StandardCharsets.ISO_8859_1)),
+                    "url", db.host + "files/" + key).toString();
+        }
+    }
+
+    /** The unused multipart upload: parts token, saveto and image files; answers their URLs. */
+    private String multipartUpload(String contentType, byte[] body) {
+        int b = contentType == null ? -1 : contentType.indexOf("boundary=");
+        if (b < 0) return J.o("code", 400, "msg", "请求格式错误").toString();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String boundary = "--" + contentType.substring(b + 9).replace("\"", "").trim();
+        Map<String, String> fields = new HashMap<>();
+        List<String[]> fileParts = new ArrayList<>();
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String head = part.substring(0, split);
+            String content = part.substring(split + 4);
+            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) continue;
+            if (file.find()) fileParts.add(new String[]{file.group(1), content});
+            else fields.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8).trim());
+        }
+        synchronized (db) {
+            Integer memberId = db.tokens.get(fields.getOrDefault("token", ""));
+            if (memberId == null) return J.o("code", 401, "msg", "请先登录").toString();
+            String dir = fields.getOrDefault("saveto", "misc").replaceAll("[^A-Za-z0-9_-]", "");
+            List<String> urls = new ArrayList<>();
+            for (String[] f : fileParts) {
+                String key = (dir.isEmpty() ? "misc" : dir) + "/" + memberId + "/" + System.nanoTime() + "-"
+                        + f[0].replaceAll("[^A-Za-z0-9._-]", "_");
+                db.files.put(key, f[1].getBytes(StandardCharsets.ISO_8859_1));
+                urls.add(db.host + "files/" + key);
+            }
+            if (urls.isEmpty()) return J.o("code", 400, "msg", "请选择图片").toString();
+            return J.o("code", 200, "msg", "ok", "photos", urls).toString();
+        }
+    }
+
+    /** The payment provider's callback: out_trade_no (or prepayid / tn) names the paid order or reward. */
+    private String notifyPaid(HttpExchange ex, byte[] body) {
+        String text = new String(body, StandardCharsets.UTF_8).trim();
+        Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+        if (text.startsWith("{")) {
+            for (Map.Entry<String, JsonElement> e : new JsonParser().parse(text).getAsJsonObject().entrySet()) {
+                q.put(e.getKey(), e.getValue().getAsString());
+            }
+        } else {
+            q.putAll(query(text));
+        }
+        String no = q.getOrDefault("out_trade_no", "");
+        int type = 0;
+        if (no.isEmpty() && q.containsKey("prepayid")) {
+            no = q.get("prepayid").replaceFirst("^wx", "");
+            type = 1;
+        } else if (no.isEmpty() && q.containsKey("tn")) {
+            no = q.get("tn").replaceFirst("^UP", "");
+            type = 2;
+        }
+        synchronized (db) {
+            db.sweep();
+            return OrderApi.notifyPaid(db, no, type) ? "success" : "fail";
+        }
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> out = new HashMap<>();
+        if (raw == null) return out;
+        for (String kv : raw.split("&")) {
+            int eq = kv.indexOf('=');
+            if (eq <= 0) continue;
+            try {
+                out.put(URLDecoder.decode(kv.substring(0, eq), "UTF-8"), URLDecoder.decode(kv.substring(eq + 1), "UTF-8"));
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return out;
+    }
+
+    private static byte[] fail(int code, String msg) {
+        return J.o("code", code, "msg", msg).toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static String contentType(String path) {
+        String p = path.toLowerCase();
+        if (p.endsWith(".png")) return "image/png";
+        if (p.endsWith(".jpg") || p.endsWith(".jpeg")) return "image/jpeg";
+        if (p.endsWith(".gif")) return "image/gif";
+        if (p.endsWith(".webp")) return "image/webp";
+        return "application/octet-stream";
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    private static void sendJson(HttpExchange ex, String json) throws IOException {
+        send(ex, 200, "application/json; charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    // ---------------------------------------------------------------- placeholder images
+
+    /** A 64x64 PNG of one colour picked from the name. */
+    static byte[] png(String name) {
+        int w = 64, h = 64;
+        int c = name.hashCode();
+        byte r = (byte) (0x60 + (c & 0x7f)), g = (byte) (0x60 + ((c >> 8) & 0x7f)), b = (byte) (0x60 + ((c >> 16) & 0x7f));
+        byte[] raw = new byte[h * (1 + w * 3)];
+        for (int y = 0; y < h; y++) {
+            int row = y * (1 + w * 3);
+            for (int x = 0; x < w; x++) {
+                raw[row + 1 + x * 3] = r;
+                raw[row + 2 + x * 3] = g;
+                raw[row + 3 + x * 3] = b;
+            }
+        }
+        Deflater deflater = new Deflater();
+        deflater.setInput(raw);
+        deflater.finish();
+        ByteArrayOutputStream z = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        while (!deflater.finished()) z.write(buf, 0, deflater.deflate(buf));
+        deflater.end();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'}, 0, 8);
+        chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(w).putInt(h).put((byte) 8).put((byte) 2).put((byte) 0).put((byte) 0)
+                .put((byte) 0).array());
+        chunk(out, "IDAT", z.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
+        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
+        CRC32 crc = new CRC32();
+        crc.update(t);
+        crc.update(data);
+        out.write(ByteBuffer.allocate(4).putInt(data.length).array(), 0, 4);
+        out.write(t, 0, 4);
+        out.write(data, 0, data.length);
+        out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array(), 0, 4);
+    }
+}
