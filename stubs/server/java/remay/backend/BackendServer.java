@@ -32,7 +32,8 @@ import java.util.zip.Deflater;
  * (seeded account: mobile 13800000000, password 123456). Every endpoint is a POST with a JSON body
  * and answers {"code":200,"msg":"ok", ...payload} or {"code":4xx,"msg":"..."}. Besides the API it
  * serves placeholder images (GET /img/NAME.png), takes uploads (POST /upload?key=K&token=T, raw
- * body; GET /files/K) and the payment provider's callback (POST /pay/notify, out_trade_no=...).
+ * body, answered with HTTP 200 or the failure code; GET /files/K) and the payment provider's
+ * callback (POST /pay/notify with out_trade_no, prepayid or tn from the charge; answers "success").
  */
 public final class BackendServer {
     /** Endpoints whose requests carry no token. */
@@ -107,6 +108,7 @@ public final class BackendServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            if (verbose) System.out.println(ex.getRequestMethod() + " " + path);
             boolean get = ex.getRequestMethod().equalsIgnoreCase("GET");
             byte[] body = read(ex.getRequestBody());
             if (get && path.startsWith("/img/")) {
@@ -119,17 +121,19 @@ public final class BackendServer {
                 if (file == null) send(ex, 404, "application/json; charset=UTF-8", fail(404, "文件不存在"));
                 else send(ex, 200, contentType(path), file);
             } else if (!get && path.equals("/upload")) {
-                sendJson(ex, upload(query(ex.getRequestURI().getRawQuery()), body));
+                JsonObject res = upload(query(ex.getRequestURI().getRawQuery()), body);
+                send(ex, J.i(res, "code"), "application/json; charset=UTF-8", res.toString().getBytes(StandardCharsets.UTF_8));
             } else if (!get && path.equals("/pay/notify")) {
                 send(ex, 200, "text/plain; charset=UTF-8", notifyPaid(ex, body).getBytes(StandardCharsets.UTF_8));
             } else if (!get && path.equals("/rapi/common/upload")) {
                 sendJson(ex, multipartUpload(ex.getRequestHeaders().getFirst("Content-Type"), body));
             } else if (!get && routes.containsKey(path.substring(1))) {
-                sendJson(ex, api(path.substring(1), new String(body, StandardCharsets.UTF_8)));
+                String json = api(path.substring(1), new String(body, StandardCharsets.UTF_8));
+                sendJson(ex, json);
+                if (verbose) System.out.println("  -> " + (json.length() > 300 ? json.substring(0, 300) + "…" : json));
             } else {
                 send(ex, 404, "application/json; charset=UTF-8", fail(404, "接口不存在"));
             }
-            if (verbose) System.out.println(ex.getRequestMethod() + " " + path);
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 500, "application/json; charset=UTF-8", fail(500, "服务器错误"));
@@ -161,22 +165,22 @@ public final class BackendServer {
             } catch (J.Fail f) {
                 out = J.o("code", f.code, "msg", f.getMessage());
             } catch (com.google.gson.JsonParseException | IllegalStateException | ClassCastException e) {
+                System.err.println("Bad request to " + path + ": " + e);
                 out = J.o("code", 400, "msg", "请求格式错误");
             }
         }
-        if (verbose) System.out.println("  -> " + (out.toString().length() > 300 ? out.toString().substring(0, 300) + "…" : out));
         return out.toString();
     }
 
     /** Stores the raw body under key when token is an upload token handed out by getuploadtoken. */
-    private String upload(Map<String, String> q, byte[] body) {
+    private JsonObject upload(Map<String, String> q, byte[] body) {
         String key = q.getOrDefault("key", "");
         synchronized (db) {
-            if (!db.uploadTokens.containsKey(q.getOrDefault("token", ""))) return J.o("code", 401, "msg", "上传凭证无效").toString();
-            if (key.isEmpty() || key.startsWith("/") || key.contains("..")) return J.o("code", 400, "msg", "文件名无效").toString();
+            if (!db.uploadTokens.containsKey(q.getOrDefault("token", ""))) return J.o("code", 401, "msg", "上传凭证无效");
+            if (key.isEmpty() || key.startsWith("/") || key.contains("..")) return J.o("code", 400, "msg", "文件名无效");
             db.files.put(key, body);
             return J.o("code", 200, "msg", "ok", "key", key, "hash", Db.sign(new String(body, StandardCharsets.ISO_8859_1)),
-                    "url", db.host + "files/" + key).toString();
+                    "url", db.host + "files/" + key);
         }
     }
 

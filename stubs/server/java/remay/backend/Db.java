@@ -81,7 +81,8 @@ final class Db {
         } catch (Exception e) {
             throw new IllegalStateException("cannot read remay/backend/seed.json", e);
         }
-        seed = fix(seed, "", now()).getAsJsonObject();
+        long now = now();
+        seed = fix(seed, "", now).getAsJsonObject();
         settings = seed.getAsJsonObject("settings");
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
             if (!e.getValue().isJsonArray() || e.getKey().equals("relations")) continue;
@@ -100,7 +101,7 @@ final class Db {
         for (JsonElement x : rels) {
             JsonArray r = x.getAsJsonArray();
             t("relations").add(o("kind", r.get(0).getAsString(), "a", r.get(1).getAsInt(), "b", r.get(2).getAsInt(),
-                    "seq", ++seq, "create_time", r.get(3).getAsLong()));
+                    "seq", ++seq, "create_time", now + r.get(3).getAsLong()));
         }
         for (JsonObject r : t("shuomiao_read")) {
             int last = 0;
@@ -114,7 +115,7 @@ final class Db {
         for (JsonObject ord : new ArrayList<>(t("orders"))) seedOrder(ord);
     }
 
-    /** Resolves img/ names to URLs on this server and relative *_time values to epoch seconds. */
+    /** Resolves img/ names to URLs on this server and relative *_time values (|v| < 1e9) to epoch seconds. */
     private JsonElement fix(JsonElement e, String key, long now) {
         if (e.isJsonObject()) {
             JsonObject out = new JsonObject();
@@ -129,7 +130,7 @@ final class Db {
         if (e.isJsonPrimitive()) {
             JsonPrimitive p = e.getAsJsonPrimitive();
             if (p.isString() && p.getAsString().startsWith("img/")) return new JsonPrimitive(host + p.getAsString());
-            if (p.isNumber() && key.endsWith("_time") && p.getAsLong() <= 0) return new JsonPrimitive(now + p.getAsLong());
+            if (p.isNumber() && key.endsWith("_time") && Math.abs(p.getAsLong()) < 1000000000L) return new JsonPrimitive(now + p.getAsLong());
         }
         return e;
     }
@@ -147,7 +148,10 @@ final class Db {
             if (status == 1) put(ord, "pay_time", now());
             createCommissions(ord, buyer);
         }
-        if (status >= 2 && status != 4 && status != 5) ship(ord, created + 3600);
+        if (status >= 2 && status != 4 && status != 5) {
+            ship(ord, created + 3600);
+            put(ord, "status", status);
+        }
         if (status == 3 || status == 6) put(ord, "finish_time", created + 86400 * 3);
         if (status == 3) settleCommissions(ord, 2);
         if (status == 6) {
@@ -402,7 +406,7 @@ final class Db {
                 insert("back_records", "back_id", o("member_id", i(up, "member_id"), "from_id", i(buyer, "member_id"),
                         "order_id", i(ord, "order_id"), "order_sn", s(ord, "order_sn"), "price", d(ord, "total_last_price"),
                         "person_back", level == 0 ? amount : 0, "group_back", level == 1 ? amount : 0, "total_price", amount,
-                        "type", level, "status", 1, "remark", level == 0 ? "粉丝订单返佣" : "小组订单返佣"));
+                        "type", level, "status", 1, "remark", level == 0 ? "粉丝订单返佣" : "小组订单返佣", "create_time", J.l(ord, "pay_time")));
             }
             up = member(i(up, "up_id"));
         }
@@ -486,10 +490,8 @@ final class Db {
     JsonObject noteFull(JsonObject n, int viewer) {
         int id = i(n, "note_id");
         JsonObject out = noteModel(n, viewer);
-        out.remove("is_praise");
         boolean rewarded = false;
         for (JsonObject rw : paidRewards(id)) rewarded |= i(rw, "member_id") == viewer;
-        J.put(out, "is_praise", rel("pn", viewer, id) ? 1 : 0);
         J.put(out, "remark", s(n, "remark"));
         J.put(out, "is_reward", rewarded ? 1 : 0);
         J.put(out, "is_collect", rel("cn", viewer, id) ? 1 : 0);
@@ -500,13 +502,13 @@ final class Db {
         return out;
     }
 
-    /** CommentModel, with the comment it answers one level deep. */
-    JsonObject comment(JsonObject c, boolean withParent) {
+    /** CommentModel as seen by viewer, with the comment it answers one level deep. */
+    JsonObject comment(JsonObject c, boolean withParent, int viewer) {
         if (c == null) return null;
         JsonObject parent = withParent ? byId("comments", "comment_id", i(c, "to_comment_id")) : null;
-        return o("comment_id", i(c, "comment_id"), "comment_user", user(member(i(c, "member_id")), 0),
+        return o("comment_id", i(c, "comment_id"), "comment_user", user(member(i(c, "member_id")), viewer),
                 "comment_type", i(c, "to_comment_id") == 0 ? 2 : 1, "comment_time", i(c, "create_time"),
-                "comment_content", s(c, "content"), "comment_by", comment(parent, false));
+                "comment_content", s(c, "content"), "comment_by", comment(parent, false, viewer));
     }
 
     /** Approves or rejects notes whose review time has come (a stand-in moderator). */
@@ -598,7 +600,7 @@ final class Db {
         return out;
     }
 
-    /** CartGoodsModel for a goods item and quantity (price = unit price paid when given). */
+    /** CartGoodsModel for a goods item and quantity, with its running seckill. */
     JsonObject cartGoods(JsonObject g, int num) {
         JsonObject[] sk = seckill(i(g, "goods_id"));
         JsonObject out = o("goods_id", i(g, "goods_id"), "name", s(g, "name"), "cover", s(g, "cover"), "num", num,
@@ -671,10 +673,10 @@ final class Db {
 
     /**
      * Prices goods lines [{goods_id, num}] for a member: unit price (seckill or discount), full
-     * reductions, gifts, the coupon mc_id (0 none) and postage. Fails on unknown, off-sale or
-     * short goods when strict.
+     * reductions, gifts, the coupon mc_id (0 none) and postage. A live quote (a purchase now)
+     * applies running seckills and fails on unknown, off-sale or short goods.
      */
-    JsonObject quote(int memberId, JsonArray lines, int mcId, boolean strict) {
+    JsonObject quote(int memberId, JsonArray lines, int mcId, boolean live) {
         List<JsonObject> detail = new ArrayList<>();
         List<JsonObject> priced = new ArrayList<>();
         double total = 0;
@@ -683,15 +685,15 @@ final class Db {
             JsonObject line = e.getAsJsonObject();
             int num = i(line, "num");
             JsonObject g = goods(i(line, "goods_id"));
-            if (strict) {
+            if (live) {
                 J.check(g != null, "商品不存在");
                 J.check(num > 0, "商品数量不正确");
                 J.check(i(g, "on_sale") == 1, "「" + s(g, "name") + "」已下架");
                 J.check(i(g, "stock") >= num, "「" + s(g, "name") + "」库存不足");
             }
             if (g == null) continue;
-            JsonObject[] sk = seckill(i(g, "goods_id"));
-            if (strict && sk != null) {
+            JsonObject[] sk = live ? seckill(i(g, "goods_id")) : null;
+            if (sk != null) {
                 J.check(num == 1, "秒杀商品限购一件");
                 J.check(i(sk[1], "stock") >= num, "「" + s(g, "name") + "」已抢光");
             }

@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.Map;
 
 import static remay.backend.J.a;
-import static remay.backend.J.arr;
 import static remay.backend.J.check;
 import static remay.backend.J.d;
 import static remay.backend.J.i;
@@ -178,7 +177,7 @@ final class OrderApi {
         if (mc != null) put(mc, "status", 1);
         if (r.i("is_car") == 1) db.t("cart").removeIf(c -> i(c, "member_id") == r.meId() && ids.contains(i(c, "goods_id")));
         db.notice(r.meId(), 2, 8, i(ord, "order_id"), "订单已提交",
-                "订单" + s(ord, "order_sn") + "已提交，请在" + Db.date(J.l(ord, "end_time")) + "前完成支付");
+                "订单" + s(ord, "order_sn") + "已提交，请在" + (J.l(ord, "end_time") - Db.now()) / 60 + "分钟内完成支付");
         return o("order_id", i(ord, "order_id"), "order_sn", s(ord, "order_sn"));
     }
 
@@ -284,6 +283,7 @@ final class OrderApi {
         JsonObject ord = myOrder(r);
         check(i(ord, "status") == 0, "订单状态已变更，无需支付");
         check(r.i("type") >= 0 && r.i("type") <= 2, "不支持的支付方式");
+        put(ord, "charge_type", r.i("type"));
         return o("charge", r.db.charge(s(ord, "order_sn"), J.d(ord, "total_last_price"), r.i("type"), "订单" + s(ord, "order_sn")));
     }
 
@@ -314,7 +314,7 @@ final class OrderApi {
         }
         for (JsonObject ord : db.t("orders")) {
             if (no.equals(s(ord, "order_sn"))) {
-                if (i(ord, "status") == 0) db.paid(ord, payType);
+                if (i(ord, "status") == 0) db.paid(ord, ord.has("charge_type") ? i(ord, "charge_type") : payType);
                 return i(ord, "status") != 4 && i(ord, "status") != 5;
             }
         }

@@ -54,10 +54,10 @@ final class ShareApi {
 
     /** Up to three note references of a label, for label rows. */
     private static List<JsonObject> labelNotes(Req r, int labelId) {
+        List<JsonObject> notes = r.db.where("notes", n -> i(n, "is_check") == 1 && J.ints(a(n, "labels")).contains(labelId));
+        Db.sortDesc(notes, n -> J.l(n, "create_time") * 1000.0 + i(n, "note_id"));
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject n : r.db.where("notes", n -> i(n, "is_check") == 1 && J.ints(a(n, "labels")).contains(labelId))) {
-            if (out.size() < 3) out.add(r.db.notesModel(n));
-        }
+        for (JsonObject n : notes.subList(0, Math.min(3, notes.size()))) out.add(r.db.notesModel(n));
         return out;
     }
 
@@ -241,7 +241,7 @@ final class ShareApi {
         }
         List<JsonObject> cs = new ArrayList<>();
         for (JsonObject c : comments(r.db, i(n, "note_id"))) {
-            if (cs.size() < 3) cs.add(r.db.comment(c, true));
+            if (cs.size() < 3) cs.add(r.db.comment(c, true, r.meId()));
         }
         return o("note", r.db.noteFull(n, r.meId()), "goods_recommend_list", opt(goods), "comment_list", opt(cs));
     }
@@ -352,7 +352,7 @@ final class ShareApi {
     private JsonObject noteCommentList(Req r) {
         JsonObject n = visibleNote(r);
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : comments(r.db, i(n, "note_id"))) out.add(r.db.comment(c, true));
+        for (JsonObject c : comments(r.db, i(n, "note_id"))) out.add(r.db.comment(c, true, r.meId()));
         return o("list", opt(out));
     }
 

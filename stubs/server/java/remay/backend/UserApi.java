@@ -10,7 +10,6 @@ import java.util.Map;
 
 import static remay.backend.J.check;
 import static remay.backend.J.d;
-import static remay.backend.J.found;
 import static remay.backend.J.i;
 import static remay.backend.J.o;
 import static remay.backend.J.opt;
@@ -167,7 +166,7 @@ final class UserApi {
         for (JsonObject m : rows) {
             out.add(o("message_id", i(m, "message_id"), "user", r.db.user(r.db.member(i(m, "from_id")), r.meId()),
                     "note", r.db.notesModel(r.db.note(i(m, "note_id"))), "note_msg_type", type,
-                    "note_comment", r.db.comment(r.db.byId("comments", "comment_id", i(m, "comment_id")), true),
+                    "note_comment", r.db.comment(r.db.byId("comments", "comment_id", i(m, "comment_id")), true, r.meId()),
                     "create_time", i(m, "create_time")));
         }
         return r.paged(new JsonObject(), "list", out);

@@ -53,10 +53,10 @@ public class PicUtils {
 
     /**
      * Sizes the view to width x width and scales the whole image into it, keeping its proportions.
+     * The view keeps its scale type: a CircleImageView accepts no other than its own.
      */
     public static void loadEqualRatioImages(Context context, String url, ImageView imageView, int width) {
         setSize(imageView, width, width);
-        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         RequestCreator request = request(context, url, imageView);
         if (request != null && width > 0) {
             request.resize(width, width).centerInside().into(imageView);
