@@ -44,7 +44,7 @@ public final class BackendServer {
     private final int port;
     private final Db db;
     private final Map<String, Req.Handler> routes = new HashMap<>();
-    private boolean verbose;
+    private volatile boolean verbose;
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

@@ -69,6 +69,15 @@ public abstract class BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Clicks the view and runs what the click posts: ButterKnife's click listener turns itself
+     * back on by a post to the main looper.
+     */
+    protected static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Stores a login of the seeded account as the phone login screen leaves it. */
     protected static void storeLogin() {
         PrefHelper.setLastAccount(context(), ACCOUNT);
