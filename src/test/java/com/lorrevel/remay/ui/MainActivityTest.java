@@ -1,0 +1,45 @@
+package com.lorrevel.remay.ui;
+
+import android.app.Activity;
+import android.support.design.widget.TabLayout;
+import android.widget.TextView;
+
+import com.lorrevel.remay.BackendTest;
+import com.lorrevel.remay.R;
+import com.lorrevel.remay.ui.start.StartActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Each main tab opens with content from the backend replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest extends BackendTest {
+
+    private Activity main;
+
+    private void showTab(int index, String expected) {
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(index).select();
+        waitFor(() -> texts(main.getWindow().getDecorView()).contains(expected));
+    }
+
+    @Test
+    public void eachTabShowsBackendContent() {
+        storeLogin();
+        Activity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        main = follow(splash);
+        assertTrue(main instanceof MainActivity);
+        showTab(0, "换季护肤");
+        showTab(1, "保湿补水");
+        showTab(3, "社区消息");
+        waitFor(() -> "5".equals(((TextView) main.findViewById(R.id.community_num)).getText().toString()));
+        showTab(4, "小苗");
+    }
+}
