@@ -61,13 +61,11 @@ public class SendBroadcast {
     }
 
     /**
-     * Synchronized so concurrent first calls cannot create two instances.
+     * Sends the broadcast of the type on every call; the last sender is kept.
      */
     public static synchronized SendBroadcast getInstance(Context activity, int type) {
 
-        if (instance == null) {
-            instance = new SendBroadcast(activity, type);
-        }
+        instance = new SendBroadcast(activity, type);
         return instance;
     }
 
