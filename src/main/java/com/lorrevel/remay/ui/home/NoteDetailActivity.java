@@ -23,6 +23,8 @@ public class NoteDetailActivity extends BaseSimpleActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setLeftIcon(R.mipmap.ic_back);
+        // Filled now, not at the first frame: the note may load before it.
+        onCreateOptionsMenu(mToolbar.getMenu());
         fragment = new NoteDetailFragment();
         setFragment(fragment);
     }

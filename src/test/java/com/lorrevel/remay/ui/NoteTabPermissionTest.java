@@ -1,0 +1,103 @@
+package com.lorrevel.remay.ui;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.support.design.widget.TabLayout;
+
+import com.lorrevel.remay.BackendTest;
+import com.lorrevel.remay.R;
+import com.lorrevel.remay.ui.start.StartActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import me.iwf.photopicker.PhotoPickerActivity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Tab 2 (笔记) checks the storage and camera permissions through MainActivityPermissionsDispatcher
+ * before it opens the photo picker.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NoteTabPermissionTest extends BackendTest {
+
+    private static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+
+    private MainActivity main;
+
+    @Before
+    public void openMain() {
+        storeLogin();
+        Activity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        main = (MainActivity) follow(splash);
+    }
+
+    private void tapNoteTab() {
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        waitFor(() -> true);
+    }
+
+    private void answer(int... results) {
+        main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode, PERMISSIONS, results);
+    }
+
+    @Test
+    public void grantedPermissionsOpenThePicker() {
+        shadowOf(main.getApplication()).grantPermissions(PERMISSIONS);
+        tapNoteTab();
+        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(1, picker.getIntExtra(PhotoPickerActivity.EXTRA_MAX_COUNT, 0));
+        assertTrue(picker.getBooleanExtra(PhotoPickerActivity.EXTRA_SHOW_CAMERA, false));
+    }
+
+    @Test
+    public void missingPermissionsAreAskedForAndADenialIsToldOff() {
+        tapNoteTab();
+        assertArrayEquals(PERMISSIONS, shadowOf(main).getLastRequestedPermission().requestedPermissions);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        answer(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED);
+        assertEquals("未开启权限不可使用该功能", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRefusalNotToBeAskedAgainIsToldOff() {
+        tapNoteTab();
+        answer(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED);
+        assertEquals("相关未授权", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rationaleAsksAgainOrCountsAsDenied() {
+        shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        tapNoteTab();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("获取相册权限", shadowOf(dialog).getMessage().toString());
+        assertNull(shadowOf(main).getLastRequestedPermission());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertArrayEquals(PERMISSIONS, shadowOf(main).getLastRequestedPermission().requestedPermissions);
+
+        shadowOf(main).clearNextStartedActivities();
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(0).select();
+        tapNoteTab();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> true);
+        assertEquals("未开启权限不可使用该功能", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,63 @@
+package com.lorrevel.remay.ui.user;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.Toolbar;
+
+import com.lorrevel.remay.BackendTest;
+import com.lorrevel.remay.R;
+import com.lorrevel.remay.ui.MainActivity;
+import com.lorrevel.remay.ui.login.LoginActivity;
+import com.lorrevel.remay.ui.start.StartActivity;
+import com.lorrevel.remay.util.PrefHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Logging out from the settings reached from tab 我.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LogoutTest extends BackendTest {
+
+    private static Activity launch() {
+        Activity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return follow(splash);
+    }
+
+    @Test
+    public void logoutClearsTheLoginAndTheNextLaunchDoesNotLogIn() {
+        PrefHelper.setFirstLogin(context(), true);
+        storeLogin();
+        PrefHelper.setThirdLoginState(context(), true);
+        PrefHelper.setCode(context(), "wx-code-13800000004");
+        Activity main = launch();
+        assertTrue(main instanceof MainActivity);
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(4).select();
+        waitFor(() -> PrefHelper.getToken(context()) != null);
+        assertTrue(((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.main_icon, 0));
+        Activity settings = follow(main);
+        assertTrue(settings instanceof SettingActivity);
+
+        click(settings.findViewById(R.id.logout));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.confirm));
+        assertTrue(settings.isFinishing());
+        assertTrue(main.isFinishing());
+        assertEquals(LoginActivity.class, follow(settings).getClass());
+        assertTrue(!PrefHelper.getLoginState(context()));
+        assertTrue(!PrefHelper.getThirdLoginState(context()));
+        assertTrue(PrefHelper.getToken(context()) == null || PrefHelper.getToken(context()).isEmpty());
+
+        assertEquals(LoginActivity.class, launch().getClass());
+    }
+}
