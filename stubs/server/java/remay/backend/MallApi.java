@@ -254,6 +254,8 @@ final class MallApi {
             default:
                 break;
         }
+        // Pages of at least 20: every goods-list screen takes a shorter page as the last one.
+        if (r.pageSize() < 20) put(r.body, "page_size", 20);
         return r.paged(o("share", share), "list", models(db, goods));
     }
 
@@ -319,7 +321,10 @@ final class MallApi {
         for (JsonObject mc : db.where("member_coupons", mc -> i(mc, "member_id") == r.meId() && Db.couponStatus(mc) == 0)) {
             holds |= db.couponFits(db.coupon(i(mc, "coupon_id")), g);
         }
-        return o("goods", db.useGoods(g), "comment_list", opt(comments), "comment_num", all.size(),
+        JsonObject goods = db.useGoods(g);
+        // During a seckill the price payable now (discount, which the page and its buy-now sheet show) is the seckill price.
+        if (i(goods, "is_seckill") == 1) put(goods, "discount", d(goods, "seckill_price"));
+        return o("goods", goods, "comment_list", opt(comments), "comment_num", all.size(),
                 "is_collection", db.rel("cg", r.meId(), id) ? 1 : 0, "postage_explain", s(db.settings, "postage_explain"),
                 "exp_explain", s(db.settings, "exp_explain"), "activity_list", opt(acts),
                 "recommend_goods_list", opt(models(db, others.subList(0, Math.min(4, others.size())))), "has_coupon", holds ? 1 : 2,

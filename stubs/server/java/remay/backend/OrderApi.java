@@ -266,6 +266,8 @@ final class OrderApi {
     private JsonObject orderList(Req r) {
         int type = r.i("type");
         check(type >= 0 && type <= 5, "参数错误");
+        // Orders come 20 a page whatever page_size says: the app takes a shorter page as the last.
+        r.body.addProperty("page_size", 20);
         int want = type == 5 ? 6 : type - 1;
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject x : myOrders(r)) {

@@ -165,7 +165,7 @@ final class ShareApi {
     }
 
     /**
-     * type 0 notes of followed members, 1 of topic aim_id, 2 of label aim_id, 3 related to note
+     * type 0 others' notes of followed members and labels, 1 of topic aim_id, 2 of label aim_id, 3 related to note
      * aim_id, 4 of member aim_id, 5 collected by the caller, 6 matching keywords. Not paged.
      */
     private JsonObject noteList(Req r) {
@@ -177,7 +177,10 @@ final class ShareApi {
             case 0: {
                 Set<Integer> followed = new HashSet<>();
                 for (JsonObject rel : r.db.rels("fm", me, 0)) followed.add(i(rel, "b"));
-                list = notes(r, n -> followed.contains(i(n, "member_id")));
+                Set<Integer> labels = new HashSet<>();
+                for (JsonObject rel : r.db.rels("fl", me, 0)) labels.add(i(rel, "b"));
+                list = notes(r, n -> followed.contains(i(n, "member_id"))
+                        || i(n, "member_id") != me && J.ints(a(n, "labels")).stream().anyMatch(labels::contains));
                 break;
             }
             case 1: {
@@ -385,7 +388,7 @@ final class ShareApi {
         return null;
     }
 
-    /** type 1 rewards received (user = giver), 2 rewards given (user = author). */
+    /** type 1 rewards received (user = giver), 2 rewards given (user = author). Paged. */
     private JsonObject rewardList(Req r) {
         int type = r.i("type");
         check(type == 1 || type == 2, "参数错误");
@@ -398,6 +401,6 @@ final class ShareApi {
             out.add(o("create_time", i(rw, "create_time"), "reward_money", d(rw, "money"), "user", r.db.user(other, r.meId()),
                     "note", n == null ? null : r.db.noteFull(n, r.meId())));
         }
-        return o("list", opt(out));
+        return r.paged(new JsonObject(), "list", out);
     }
 }

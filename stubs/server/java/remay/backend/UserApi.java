@@ -335,11 +335,14 @@ final class UserApi {
         return o("back_id", i(dep, "back_id"));
     }
 
-    /** The caller's commission records; status and type -1 mean all, key matches order_sn or buyer. */
+    /**
+     * The caller's commission records; status and type -1 mean all, key matches order_sn or buyer.
+     * The app counts status from 0 (0 waiting, 1 settled, 2 cancelled): the stored 1/2/3 less one.
+     */
     private JsonObject getOrderBackRecordList(Req r) {
         int status = r.i("status"), type = r.i("type");
         String key = r.s("key");
-        List<JsonObject> rows = r.db.where("back_records", b -> i(b, "member_id") == r.meId() && (status < 0 || i(b, "status") == status)
+        List<JsonObject> rows = r.db.where("back_records", b -> i(b, "member_id") == r.meId() && (status < 0 || i(b, "status") == status + 1)
                 && (type < 0 || i(b, "type") == type));
         Db.sortDesc(rows, b -> J.l(b, "create_time") * 1000.0 + i(b, "back_id"));
         List<JsonObject> out = new ArrayList<>();
@@ -347,7 +350,7 @@ final class UserApi {
             JsonObject from = r.db.member(i(b, "from_id"));
             if (!key.isEmpty() && !str(b, "order_sn").contains(key) && (from == null || !Db.nick(from).contains(key))) continue;
             out.add(o("back_id", i(b, "back_id"), "order_sn", s(b, "order_sn"), "price", d(b, "price"), "total_price", d(b, "total_price"),
-                    "group_back", d(b, "group_back"), "person_back", d(b, "person_back"), "status", i(b, "status"),
+                    "group_back", d(b, "group_back"), "person_back", d(b, "person_back"), "status", i(b, "status") - 1,
                     "avatar", from == null ? null : s(from, "wechat_avatar"), "remark", s(b, "remark"), "type", i(b, "type"),
                     "create_time", i(b, "create_time")));
         }

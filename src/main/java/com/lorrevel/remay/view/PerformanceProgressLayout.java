@@ -87,9 +87,11 @@ public class PerformanceProgressLayout extends FrameLayout {
         // The cast requires the flag's parent in the inflated layout to be a LinearLayout; any
         // other parent type throws ClassCastException.
         LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-        // setLayoutParams requests another layout pass.
-        p.leftMargin = leftMargin;
-        imageView.setLayoutParams(p);
+        // setLayoutParams requests another layout pass, so only when the mark moved.
+        if (p.leftMargin != leftMargin) {
+            p.leftMargin = leftMargin;
+            imageView.setLayoutParams(p);
+        }
     }
 
     @Override

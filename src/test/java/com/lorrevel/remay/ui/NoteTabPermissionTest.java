@@ -24,6 +24,7 @@ import me.iwf.photopicker.PhotoPickerActivity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,6 +53,15 @@ public class NoteTabPermissionTest extends BackendTest {
         waitFor(() -> true);
     }
 
+    private boolean pickerStarted() {
+        for (Intent intent; (intent = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(PhotoPickerActivity.class.getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void answer(int... results) {
         main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode, PERMISSIONS, results);
     }
@@ -67,10 +77,20 @@ public class NoteTabPermissionTest extends BackendTest {
     }
 
     @Test
+    public void aGrantOnAskingLetsTheNextTapOpenThePicker() {
+        tapNoteTab();
+        answer(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED);
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(0).select();
+        shadowOf(main).clearNextStartedActivities();
+        tapNoteTab();
+        assertTrue(pickerStarted());
+    }
+
+    @Test
     public void missingPermissionsAreAskedForAndADenialIsToldOff() {
         tapNoteTab();
         assertArrayEquals(PERMISSIONS, shadowOf(main).getLastRequestedPermission().requestedPermissions);
-        assertNull(shadowOf(main).getNextStartedActivity());
+        assertFalse(pickerStarted());
         shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
         answer(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED);
         assertEquals("未开启权限不可使用该功能", ShadowToast.getTextOfLatestToast());
@@ -91,9 +111,9 @@ public class NoteTabPermissionTest extends BackendTest {
         assertEquals("获取相册权限", shadowOf(dialog).getMessage().toString());
         assertNull(shadowOf(main).getLastRequestedPermission());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> true);
         assertArrayEquals(PERMISSIONS, shadowOf(main).getLastRequestedPermission().requestedPermissions);
 
-        shadowOf(main).clearNextStartedActivities();
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(0).select();
         tapNoteTab();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

@@ -99,7 +99,7 @@ public class CommentListAdapter extends BasePageListAdapter<CommentModel>
 			}
 		});
 
-		// A reply shows "回复" + nickname + "：" + quoted content. The first two characters are black
+		// A reply shows "回复" + nickname + "：" + the reply's own text. The first two characters are black
 		// and the nickname is green; for example, a three-letter nickname gets green over indexes
 		// 2 to 5.
 		if(!ValidationUtils.isNullOrEmpty(data.comment_by))
@@ -107,7 +107,7 @@ public class CommentListAdapter extends BasePageListAdapter<CommentModel>
 			// Returning here skips setting the content and to_id for this row.
 			if(data.comment_by.comment_user == null || data.comment_by.comment_user.wechat_nickname == null)
 				return;
-			SpannableStringBuilder builder = new SpannableStringBuilder("回复" + data.comment_by.comment_user.wechat_nickname + "：" + data.comment_by.comment_content);
+			SpannableStringBuilder builder = new SpannableStringBuilder("回复" + data.comment_by.comment_user.wechat_nickname + "：" + data.comment_content);
 			ForegroundColorSpan blackSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.black));
 			ForegroundColorSpan greenSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.holo_green_light));
 			builder.setSpan(blackSpan, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

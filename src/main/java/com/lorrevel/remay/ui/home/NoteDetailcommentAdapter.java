@@ -117,14 +117,14 @@ public class NoteDetailcommentAdapter extends BasePageListAdapter<CommentModel> 
             }
         });
 
-        // Replies are shown as "回复" + nickname + "：" + replied content. Otherwise only the plain
+        // Replies are shown as "回复" + nickname + "：" + the reply's own text. Otherwise only the plain
         // comment text is shown.
         if (!ValidationUtils.isNullOrEmpty(data.comment_by)) {
             if (data.comment_by.comment_user == null || data.comment_by.comment_user.wechat_nickname == null) {
                 // Returning here also skips the to_id assignment at the end of this method.
                 return;
             }
-            SpannableStringBuilder builder = new SpannableStringBuilder("回复" + data.comment_by.comment_user.wechat_nickname + "：" + data.comment_by.comment_content);
+            SpannableStringBuilder builder = new SpannableStringBuilder("回复" + data.comment_by.comment_user.wechat_nickname + "：" + data.comment_content);
             ForegroundColorSpan blackSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.black));
             ForegroundColorSpan greenSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.holo_green_light));
             // "回复" is two characters, so 0..2 is the prefix. For nickname "Amy", green covers

@@ -206,9 +206,10 @@ public class SearchGoodsFragment extends BaseListFragment {
     }
 
     private void DealData(int listorder) {
-        // This sorted request uses type 0 and sets no key.
+        // The search (type 7, same key) again, in the given order.
         GoodsListRequest request = new GoodsListRequest(page);
-        request.type = 0;
+        request.type = 7;
+        request.key = key;
         request.listorder = listorder;
         MallNetManager.Instance.goodsList(request, new CallBack<GoodsListResponse>(
                 getActivity()) {

@@ -186,7 +186,9 @@ public class SearchNoteAdapter extends BasePageListAdapter<String> {
                     @Override
                     public void onClick(View view) {
                         // Flips the shown state and count immediately, then sends 0 to unpraise or
-                        // 1 to praise.
+                        // 1 to praise. The shared fields hold the last bound row: take this row's.
+                        isPraise = viewHolder.mAttention.isSelected();
+                        praise_num = Integer.parseInt(viewHolder.mAttention.getText().toString());
                         if (isPraise) {
                             isPraise = false;
                             viewHolder.mAttention.setSelected(false);

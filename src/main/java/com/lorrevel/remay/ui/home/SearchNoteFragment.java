@@ -138,6 +138,9 @@ public class SearchNoteFragment extends BaseListFragment {
         if (noteData == null && labelData == null) {
             setUIState(0);
             adapter.clear();
+        } else if (mBlankLayout != null) {
+            // an earlier empty search left the blank page over the list
+            mBlankLayout.setVisibility(View.GONE);
         }
         mRefresh.setRefreshing(false);
     }

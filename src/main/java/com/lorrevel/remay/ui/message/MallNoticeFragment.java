@@ -44,9 +44,9 @@ import java.util.List;
 public class MallNoticeFragment extends BaseListFragment {
 
     /**
-     * markRead code shared by the notice lists (WechaterFragment, SystemmessageFragment).
+     * markRead code of the mall notices (6 is the one of the other notice lists).
      */
-    private static final int MARK_READ_NOTICE = 6;
+    private static final int MARK_READ_NOTICE = 7;
 
     private SystemmessageAdapter adapter;
     private int status;

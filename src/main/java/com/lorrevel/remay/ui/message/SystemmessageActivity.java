@@ -38,8 +38,8 @@ public class SystemmessageActivity extends BaseSimpleActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(RESULT_OK);
+        super.onBackPressed();
         finish();
     }
 }

@@ -81,7 +81,7 @@ public class SystemmessageFragment extends BaseListFragment {
     @Override
     public void initView() {
         super.initView();
-        type = getActivity().getIntent().getIntExtra("type_message",0);
+        type = getActivity().getIntent().getIntExtra("type_message", type);
         if (type == 0) { //积分通知
             status = 1;
         }else { //系统通知

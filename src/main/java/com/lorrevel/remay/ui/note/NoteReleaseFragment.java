@@ -40,7 +40,6 @@ import com.xinlan.imageeditlibrary.editimage.EditImageActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -96,7 +95,7 @@ public class NoteReleaseFragment extends BaseListFragment {
     private PhotoGoodsAdapter photoGoodsAdapter;
 
     private List<String> labels = new ArrayList<>();
-    private List<Integer> goods = new ArrayList<>();
+    List<Integer> goods = new ArrayList<>();
     private List<String> photos = new ArrayList<>();
 
     private NoteData noteData;
@@ -369,8 +368,10 @@ public class NoteReleaseFragment extends BaseListFragment {
 
                 @Override
                 protected void onFailure(int code) {
-                    // Re-enabled so the user can tap release again.
+                    // Re-enabled so the user can tap release again, from the first photo.
                     mRelease.setEnabled(true);
+                    index = 0;
+                    photos.clear();
                 }
 
             });
@@ -462,7 +463,7 @@ public class NoteReleaseFragment extends BaseListFragment {
                         break;
                     case 3:
                         mLabelLayout3.setVisibility(View.VISIBLE);
-                        labels.remove(2);
+                        labels.remove(1);
                         mLabel2.setText(labels.get(1));
                         mLabel3.setText("\u6dfb\u52a0\u6807\u7b7e");
                         break;
@@ -555,7 +556,8 @@ public class NoteReleaseFragment extends BaseListFragment {
            Bundle bundle=data.getExtras();
             int goods_id=bundle.getInt("goods_id",0);
            String goods_cover=bundle.getString("goods_cover");
-            // goods_id is 0 if the extra is missing.
+            // goods_id is 0 if the extra is missing. Like addPhotos, a repeated pick moves to the end.
+            goods.remove(Integer.valueOf(goods_id));
             goods.add(goods_id);
             photoGoodsAdapter.addPhotos(goods_cover);
         }
@@ -563,22 +565,11 @@ public class NoteReleaseFragment extends BaseListFragment {
             Bundle bundle=data.getExtras();
             int goods_id=bundle.getInt("goods_id",0);
             String goods_cover=bundle.getString("goods_cover");
-            // Every entry equal to the chosen id is removed first. The int is boxed for equals(),
-            // so values are compared, and re-picking a product does not duplicate it.
-            Iterator<Integer> iter=goods.iterator();
-            while(iter.hasNext())
-            {
-                Integer b=iter.next();
-                if(b.equals(goods_id))
-                {
-                    iter.remove();
-                }
-            }
-            // The id is added only while the list holds 8 or fewer entries.
-            if (goods.size() <= 8) {
-                goods.add(goods_id);
-            }
             int index=photoGoodsAdapter.getPosition();
+            // Like ModifyPhotos: the tapped slot takes the new id unless that goods is listed.
+            if (!goods.contains(goods_id)) {
+                goods.set(index, goods_id);
+            }
             photoGoodsAdapter.ModifyPhotos(goods_cover,index);
         }
         if (requestCode == 12 && resultCode == Activity.RESULT_OK && data != null) {
@@ -598,17 +589,19 @@ public class NoteReleaseFragment extends BaseListFragment {
                     return;
                 }
             }
-            labels.add(label_name);
-            for (String name : labels) {
-                if (!labels.contains(label_name)) {
-                    labels.add(0, label_name);
-                    labels.remove(name);
-                }
+            // A filled slot 1 takes the new name in place; an empty one adds it.
+            boolean added = labels.isEmpty();
+            if (added) {
+                labels.add(label_name);
+            } else {
+                labels.set(0, label_name);
             }
-            // Slot 1 shows the new name, and slot 2 opens with the placeholder text.
+            // Slot 1 shows the new name, and a newly added label opens slot 2 with the placeholder.
             mLabel1.setText(label_name);
-            mLabel2.setText("\u6dfb\u52a0\u6807\u7b7e");
-            mLabelLayout2.setVisibility(View.VISIBLE);
+            if (added) {
+                mLabel2.setText("\u6dfb\u52a0\u6807\u7b7e");
+                mLabelLayout2.setVisibility(View.VISIBLE);
+            }
             labelCloseStatus();
         }
         if (requestCode == 13 && resultCode == Activity.RESULT_OK && data != null) {
@@ -625,21 +618,21 @@ public class NoteReleaseFragment extends BaseListFragment {
             if (repetition) {
                 return;
             }
-            labels.add(label_name);
-            if (labels.size() >= 2) {
-                for (String name : labels) {
-                    if (!labels.contains(label_name)) {
-                        labels.add(1, label_name);
-                        labels.remove(name);
-                    }
-                }
+            // A filled slot 2 takes the new name in place; otherwise it is added.
+            boolean added = labels.size() < 2;
+            if (added) {
+                labels.add(label_name);
+            } else {
+                labels.set(1, label_name);
             }
 
-            // Slot 2 is updated, and slot 3 opened, only once two labels exist.
+            // Slot 2 is updated once two labels exist; slot 3 opens when the label was added.
             if (labels.size() >= 2) {
                 mLabel2.setText(label_name);
-                mLabel3.setText("\u6dfb\u52a0\u6807\u7b7e");
-                mLabelLayout3.setVisibility(View.VISIBLE);
+                if (added) {
+                    mLabel3.setText("\u6dfb\u52a0\u6807\u7b7e");
+                    mLabelLayout3.setVisibility(View.VISIBLE);
+                }
             }
             labelCloseStatus();
         }
@@ -657,14 +650,11 @@ public class NoteReleaseFragment extends BaseListFragment {
             if (repetition) {
                 return;
             }
-            labels.add(label_name);
-            if (labels.size() >= 3) {
-                for (String name : labels) {
-                    if (!labels.contains(label_name)) {
-                        labels.add(2, label_name);
-                        labels.remove(name);
-                    }
-                }
+            // A filled slot 3 takes the new name in place; otherwise it is added.
+            if (labels.size() > 2) {
+                labels.set(2, label_name);
+            } else {
+                labels.add(label_name);
             }
             // Slot 3 shows the name only once three labels exist.
             if (labels.size() >= 3) {

@@ -87,6 +87,8 @@ public class PhotoGoodsAdapter extends RecyclerView.Adapter<PhotoGoodsAdapter.Ph
                 @Override
                 public void onClick(View v) {
                     photoPaths.remove(position);
+                    // The goods id sits at the same position as its cover.
+                    fragment.goods.remove(position);
                     notifyDataSetChanged();
                 }
             });

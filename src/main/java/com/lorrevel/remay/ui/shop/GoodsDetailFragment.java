@@ -299,10 +299,7 @@ public class GoodsDetailFragment extends BaseFragment {
             // Clears slides from any earlier load so photos are not stacked twice.
             mSlider.removeAllSliders();
             for (int i = 0; i < result.goods.photos.length; i++) {
-                for (int j=0;j< result.goods.photos.length;j++){
-                    String url= ValidationUtils.getUri(result.goods.photos[j]);
-                    urls.add(url);
-                }
+                urls.add(ValidationUtils.getUri(result.goods.photos[i]));
                 // Copied into a final local so each anonymous click listener keeps its own slide
                 // index.
                 final int pos = i;
@@ -802,9 +799,6 @@ public class GoodsDetailFragment extends BaseFragment {
         });
     }
     private void subGoodsNum() {
-        goodsNumDialog.mSubtract.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
                 // The exact text "1" is the floor. Anything parsed below 1 is reset to "1";
                 // otherwise it steps down by one.
                 if (goodsNumDialog.mOperate_num.getText().toString().equals("1")) {
@@ -817,14 +811,9 @@ public class GoodsDetailFragment extends BaseFragment {
                         goodsNumDialog.mOperate_num.setText(num - 1 + "");
                     }
                 }
-            }
-        });
     }
 
     private void addGoodsNum() {
-        goodsNumDialog.mAdd.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
                 int num = Integer.valueOf(goodsNumDialog.mOperate_num.getText().toString());
                 // The quantity is capped at 50. For example, 49 becomes 50 and 50 stays 50.
                 if (num > 49) {
@@ -832,8 +821,6 @@ public class GoodsDetailFragment extends BaseFragment {
                 } else {
                     goodsNumDialog.mOperate_num.setText(num + 1 + "");
                 }
-            }
-        });
     }
     private void checkGoodsNumStatus() {
         // Parses the dialog text directly, so the quantity sent is whatever the dialog currently

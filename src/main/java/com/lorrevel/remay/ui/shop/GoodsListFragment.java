@@ -99,6 +99,7 @@ public class GoodsListFragment extends BaseListFragment implements MyScrollView.
     private GoodsListAdapter adapter;
     private int type;
     private boolean isPrice = false;
+    private int listorder;
     private boolean hide_type;
     private int type_id;
     private List<UseGoodsModel> recommend_list;
@@ -196,12 +197,11 @@ public class GoodsListFragment extends BaseListFragment implements MyScrollView.
 
     @Override
     public void loadData() {
-        // Next pages requested here always use listorder 0, whatever sort was last chosen in
-        // onClick.
+        // Next pages keep the sort last chosen in onClick (0 until one is chosen).
         GoodsListRequest request = new GoodsListRequest(page);
         request.type = type;
         request.aim_id = type_id;
-        request.listorder = 0;
+        request.listorder = listorder;
         MallNetManager.Instance.goodsList(request, new CallBack<GoodsListResponse>(getActivity()) {
             @Override
             protected void onSuccess(GoodsListResponse result) {
@@ -327,6 +327,7 @@ public class GoodsListFragment extends BaseListFragment implements MyScrollView.
      * instead of appending.
      */
     private void DealData(int listorder, int pages) {
+        this.listorder = listorder;
         page = pages;
         GoodsListRequest request = new GoodsListRequest(page);
         request.type = type;

@@ -43,10 +43,8 @@ public class StartActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         // Opened from a push notification click
         XGPushClickedResult click = XGPushManager.onActivityStarted(this);
-        if (click != null) {
-            if (isTaskRoot()) {
-                return;
-            }
+        // A click on a closed app starts it as usual; while the app runs, this extra splash closes.
+        if (click != null && !isTaskRoot()) {
             finish();
         }
         XGPushManager.unregisterPush(this);

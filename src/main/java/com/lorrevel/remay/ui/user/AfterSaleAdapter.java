@@ -173,7 +173,7 @@ public class AfterSaleAdapter extends BasePageListAdapter<OrderListModel> {
                         if (!ValidationUtils.isNullOrEmpty(data.goods.get(i).num)) {
                             num.setText("x" + data.goods.get(i).num);
                         }
-                        if (data.client_order_status != 0 && data.gift != null) {
+                    } else if (data.client_order_status != 0 && data.gift != null) {
                             int index = i - data.goods.size();
                             if (index >= 0) {
                                 PicUtils.loadEQAvatar(context, data.gift.get(index).cover, cover);
@@ -185,9 +185,8 @@ public class AfterSaleAdapter extends BasePageListAdapter<OrderListModel> {
                                 }
                                 type_name.setText("(赠品)");
                             }
-                        }
-                        ly1.addView(v);
                     }
+                    ly1.addView(v);
                 }
             }
         }

@@ -56,6 +56,8 @@ public class AttentionLabelAdapter extends BasePageListAdapter<LabelModel> {
         final CheckBox delete = (CheckBox) viewHolder.getView(R.id.delete);
         PicUtils.loadEQAvatar(context, data.label_cover, topic_cover);
         topic_name.setText(data.label_name);
+        // The box shows the model's selection, so a recycled or re-entered row has no stale tick.
+        delete.setChecked(data.isCheck);
         // Rows are recycled, so both branches set the checkbox visibility.
         if (!editMode) {
             delete.setVisibility(View.GONE);

@@ -113,7 +113,8 @@ public class CashFragment extends BaseFragment {
                     brankId = result.bank.bank_id;
                     // Shows the bank name with the last four account characters, e.g. "…(6789)"
                     // for an account ending in 6789.
-                    mBankInfo.setText(bankInfo+"("+number.substring(number.length()-4,number.length())+")");
+                    lastN = number.substring(number.length()-4,number.length());
+                    mBankInfo.setText(bankInfo+"("+lastN+")");
                 }
                 if(!ValidationUtils.isNullOrEmpty(result.branch_name)){
                     brankN = result.branch_name;

@@ -53,7 +53,7 @@ public class EditAddressFragment extends BaseFragment {
      * Runs opposite to the check box: true while the box is unchecked. The toggle flips this flag
      * and sets the box to the other state. addAddress reads the box, not this flag.
      */
-    private boolean isDefalut = false;
+    private boolean isDefalut = true;
     /**
      * Province, city and district ids stay 0 until pcd_id is parsed in initView or a region comes
      * back from RegionActivity.

@@ -210,7 +210,8 @@ public class FeedBackFragment extends BaseFragment {
         String feed_suggext = mIdeas.getText().toString();
         String email = mContactEmail.getText().toString();
         // Each check overwrites feed_type, so if several labels were selected the last one checked
-        // wins. isSelectItem keeps only one selected.
+        // wins. isSelectItem keeps only one selected; with none it stays empty.
+        feed_type = "";
         if (mShopping.isSelected()) {
             feed_type = "购物流程";
         }

@@ -278,19 +278,19 @@ public class OrderDetailFragment extends BaseFragment implements NoticeReceiver.
         }
         mOrderSn.setText(data.order_sn);
         if (ValidationUtils.isNullOrEmpty(data.activity_derate_money)) {
-            mReducePrice.append("0");
+            mReducePrice.setText("活动优惠：-￥0");
         } else {
-            mReducePrice.append(ValidationUtils.DecimalCheck(String.valueOf(data.activity_derate_money)));
+            mReducePrice.setText("活动优惠：-￥" + ValidationUtils.DecimalCheck(String.valueOf(data.activity_derate_money)));
         }
         if (ValidationUtils.isNullOrEmpty(data.postage)) {
-            mCarriage.append("0");
+            mCarriage.setText("运费：￥0");
         } else {
-            mCarriage.append(ValidationUtils.DecimalCheck(String.valueOf(data.postage)));
+            mCarriage.setText("运费：￥" + ValidationUtils.DecimalCheck(String.valueOf(data.postage)));
         }
         if (ValidationUtils.isNullOrEmpty(data.coupon_derate_money)) {
-            mCouponPrice.append("0");
+            mCouponPrice.setText("优惠券：-￥0");
         } else {
-            mCouponPrice.append(ValidationUtils.DecimalCheck(String.valueOf(data.coupon_derate_money)));
+            mCouponPrice.setText("优惠券：-￥" + ValidationUtils.DecimalCheck(String.valueOf(data.coupon_derate_money)));
         }
 
         mCalculate.setText(data.total_last_price_expression);
@@ -577,10 +577,9 @@ public class OrderDetailFragment extends BaseFragment implements NoticeReceiver.
                         }
                     }
                 });
-                // When marketStatus is 4, this listener replaces the logistics one on the middle
-                // button. Otherwise the middle button is hidden.
+                // After-sale is offered on the sale button when marketStatus is 4, as in the list.
                 if (marketStatus == 4) {
-                    mMiddleBtn.setOnClickListener(new View.OnClickListener() {
+                    mSaleBtn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(getActivity(), AfterMarketActivity.class);
@@ -591,7 +590,7 @@ public class OrderDetailFragment extends BaseFragment implements NoticeReceiver.
                         }
                     });
                 } else {
-                    mMiddleBtn.setVisibility(View.INVISIBLE);
+                    mSaleBtn.setVisibility(View.INVISIBLE);
                 }
 
                 break;

@@ -50,7 +50,7 @@ import java.util.SimpleTimeZone;
 
 /**
  * Binds one order per row. The buttons and their actions depend on client_order_status. Order
- * actions go to the server and then call fragment.loadData to refresh the list.
+ * actions go to the server and then call fragment.loadFirst to refresh the list.
  */
 public class OrderManageAdapter extends BasePageListAdapter<OrderListModel> {
 
@@ -531,7 +531,7 @@ public class OrderManageAdapter extends BasePageListAdapter<OrderListModel> {
                         break;
                 }
 
-                fragment.loadData();
+                fragment.loadFirst();
             }
 
             @Override

@@ -215,8 +215,8 @@ public class OrderManageFragment extends BaseListFragment implements NoticeRecei
 
     @Override
     public void onOrderStatus() {
-        // Reloads using the current page value.
-        loadData();
+        // Reloads from the first page, so the shown rows are replaced.
+        loadFirst();
     }
 
 

@@ -82,7 +82,9 @@ public class RewardGiveFragment extends BaseListFragment {
 
     @Override
     public void loadData() {
-        ShareNetManager.Instance.rewardList(new RewardListRequest(GIVE_TYPE), new CallBack<RewardListResponse>(getActivity()) {
+        RewardListRequest request = new RewardListRequest(GIVE_TYPE);
+        request.page = page;
+        ShareNetManager.Instance.rewardList(request, new CallBack<RewardListResponse>(getActivity()) {
             @Override
             protected void onSuccess(RewardListResponse result) {
                 handleData(result);

@@ -81,7 +81,9 @@ public class RewardReceiveFragment extends BaseListFragment {
     }
     @Override
     public void loadData() {
-        ShareNetManager.Instance.rewardList(new RewardListRequest(RECEIVE_TYPE), new CallBack<RewardListResponse>(getActivity()) {
+        RewardListRequest request = new RewardListRequest(RECEIVE_TYPE);
+        request.page = page;
+        ShareNetManager.Instance.rewardList(request, new CallBack<RewardListResponse>(getActivity()) {
             @Override
             protected void onSuccess(RewardListResponse result) {
                 handleData(result);

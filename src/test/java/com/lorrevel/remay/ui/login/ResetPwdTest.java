@@ -93,9 +93,9 @@ public class ResetPwdTest extends BackendTest {
                 .putExtra("moblie", ACCOUNT).putExtra("message_code", "123456")).setup().get();
         set(screen, R.id.new_pwd_set, "654321");
         set(screen, R.id.pwd_true, "654320");
-        click(screen.findViewById(R.id.true_btn));
-        assertEquals("密码不一致\n 请重新输入，亲！", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.findViewById(R.id.true_btn).performClick());
         assertNotNull(screen.findViewById(R.id.pwd_true).getAnimation());
+        assertEquals("密码不一致\n 请重新输入，亲！", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(ShadowDialog.getLatestDialog());
     }

@@ -1,6 +1,7 @@
 package com.lorrevel.remay.ui.register;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
@@ -8,6 +9,7 @@ import android.widget.EditText;
 import com.lorrevel.remay.BackendTest;
 import com.lorrevel.remay.R;
 import com.lorrevel.remay.ui.WebViewActivity;
+import com.lorrevel.remay.ui.login.LoginActivity;
 import com.lorrevel.remay.ui.login.LoginPhoneActivity;
 import com.lorrevel.remay.ui.start.FirstStartActivity;
 import com.lorrevel.remay.ui.MainActivity;
@@ -41,8 +43,11 @@ public class RegisterTest extends BackendTest {
         ViewPager pager = (ViewPager) guide.findViewById(R.id.guide_pager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         click(guide.findViewById(R.id.guide_register));
-        screen = follow(guide);
-        assertTrue(screen instanceof RegisterActivity);
+        // Registration opens above the login screen, the two started at once.
+        Intent top = shadowOf(guide).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(RegisterActivity.class.getName(), top.getComponent().getClassName());
+        screen = Robolectric.buildActivity(RegisterActivity.class, top).setup().get();
     }
 
     /** Lets the shared countdown run out, so the next test can ask for a code. */

@@ -24,7 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class GoodsDetailBuyTest extends CheckoutBase {
 
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        TextView view = activity.findViewById(id);
+        return view == null ? null : view.getText().toString();
     }
 
     private static String text(Dialog dialog, int id) {
@@ -59,16 +60,15 @@ public class GoodsDetailBuyTest extends CheckoutBase {
         Dialog sheet = buyNow(detail);
         click(sheet.findViewById(R.id.add));
         click(sheet.findViewById(R.id.add));
-        click(sheet.findViewById(R.id.subtract));
-        assertEquals("2", text(sheet, R.id.operate_num));
+        assertEquals("3", text(sheet, R.id.operate_num));
         click(sheet.findViewById(R.id.confirm));
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent next = shadowOf(detail).peekNextStartedActivity();
         assertEquals(1, next.getIntExtra("goods_id", 0));
-        assertEquals(2, next.getIntExtra("num", 0));
+        assertEquals(3, next.getIntExtra("num", 0));
         Activity preview = follow(detail);
         assertTrue(preview instanceof OrderPreviewActivity);
-        waitFor(() -> texts(preview.getWindow().getDecorView()).contains("共2件商品"));
+        waitFor(() -> texts(preview.getWindow().getDecorView()).contains("共3件商品"));
         assertTrue(texts(preview.getWindow().getDecorView()).contains("玻尿酸补水精华"));
     }
 

@@ -3,7 +3,11 @@ package com.lorrevel.remay.ui.shop;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lorrevel.remay.BackendTest;
 import com.lorrevel.remay.R;
@@ -32,13 +36,36 @@ abstract class MallBase extends BackendTest {
         return main;
     }
 
-    /** Tab 1 (the mall) with its home list laid out once the backend answered. */
+    /** Tab 1 (the mall) once the backend answered: its home list. */
     protected RecyclerView mallHome() {
         startMain();
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        waitFor(() -> texts(main.getWindow().getDecorView()).contains("保湿补水"));
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.recycler);
+        waitFor(() -> ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("商城") != null);
+        View shop = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("商城").getView();
+        RecyclerView list = (RecyclerView) shop.findViewById(R.id.recycler);
+        waitFor(() -> list.getAdapter().getItemCount() > 1 && list.findViewHolderForAdapterPosition(0) != null);
         return list;
+    }
+
+    /** Taps the shown text: clicks the nearest view from it up that listens to clicks. */
+    protected static void tapText(View root, String text) {
+        View view = find(root, text);
+        assertTrue(text + " not shown", view != null);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        click(view);
+    }
+
+    /** The shown text view with this text under the view, or null. */
+    protected static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Starts the screen as the app does, with int or boolean extras given as name, value pairs. */

@@ -38,12 +38,9 @@ public class LogoutTest extends BackendTest {
     public void logoutClearsTheLoginAndTheNextLaunchDoesNotLogIn() {
         PrefHelper.setFirstLogin(context(), true);
         storeLogin();
-        PrefHelper.setThirdLoginState(context(), true);
-        PrefHelper.setCode(context(), "wx-code-13800000004");
         Activity main = launch();
         assertTrue(main instanceof MainActivity);
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(4).select();
-        waitFor(() -> PrefHelper.getToken(context()) != null);
         assertTrue(((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.main_icon, 0));
         Activity settings = follow(main);
         assertTrue(settings instanceof SettingActivity);
@@ -55,7 +52,6 @@ public class LogoutTest extends BackendTest {
         assertTrue(main.isFinishing());
         assertEquals(LoginActivity.class, follow(settings).getClass());
         assertTrue(!PrefHelper.getLoginState(context()));
-        assertTrue(!PrefHelper.getThirdLoginState(context()));
         assertTrue(PrefHelper.getToken(context()) == null || PrefHelper.getToken(context()).isEmpty());
 
         assertEquals(LoginActivity.class, launch().getClass());

@@ -1,0 +1,42 @@
+package com.lorrevel.remay.ui.user;
+
+import android.app.Activity;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.lorrevel.remay.BackendTest;
+import com.lorrevel.remay.R;
+import com.lorrevel.remay.ui.start.StartActivity;
+import com.lorrevel.remay.util.PrefHelper;
+
+import org.robolectric.Robolectric;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared steps of the cart and payment tests. */
+final class Checkout extends BackendTest {
+
+    private Checkout() {
+    }
+
+    /** The stored login through the splash to the main screen on tab 我. */
+    static Activity tabMe() {
+        storeLogin();
+        Activity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Activity main = follow(splash);
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(4).select();
+        waitFor(() -> PrefHelper.getMemberId(context()) == 1);
+        return main;
+    }
+
+    /** The list laid out on a tall screen, so every row has a view. */
+    static RecyclerView laidOut(Activity activity) {
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 20000);
+        return recycler;
+    }
+}

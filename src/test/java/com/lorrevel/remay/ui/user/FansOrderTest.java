@@ -1,0 +1,53 @@
+package com.lorrevel.remay.ui.user;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorrevel.remay.BackendTest;
+import com.lorrevel.remay.R;
+import com.lorrevel.remay.ui.base.BaseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Fans' sales orders from tab 我, and from there the fans screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FansOrderTest extends BackendTest {
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void fansOrdersShowWithTheirTotalsAndLeadToTheFans() {
+        Activity main = Orders.tabMe();
+        click(main.findViewById(R.id.fans_sale));
+        Activity fansOrders = follow(main);
+        RecyclerView list = fansOrders.findViewById(R.id.recycler);
+        waitFor(() -> !((FansOrderAdapter) list.getAdapter()).getData().isEmpty());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        String buyer = text(row, R.id.nick_name);
+        assertTrue(text(row, R.id.order_sn).endsWith("000008"));
+        assertEquals("+" + text(fansOrders.getWindow().getDecorView(), R.id.fans_sales), text(row, R.id.person_back));
+        assertNotEquals("0.00", text(fansOrders.getWindow().getDecorView(), R.id.reward_undefined));
+
+        Menu menu = ((BaseActivity) fansOrders).mToolbar.getMenu();
+        assertEquals("我的粉丝", menu.findItem(R.id.fans).getTitle().toString());
+        menu.performIdentifierAction(R.id.fans, 0);
+        Activity fans = follow(fansOrders);
+        assertTrue(fans instanceof MyFansActivity);
+        waitFor(() -> texts(fans.getWindow().getDecorView()).contains(buyer + "丨普通会员"));
+    }
+}
