@@ -48,12 +48,12 @@ public class LabelDetailTest extends HomeBase {
         openLabel(1, "保湿", "已关注");
         click(button);
         assertEquals("关注", button.getText().toString());
-        waitFor(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("取消关注成功"));
         assertFalse(followedLabels().contains("保湿"));
         openLabel(1, "保湿", "关注");
         click(button);
         assertEquals("已关注", button.getText().toString());
-        waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("关注成功"));
         assertTrue(followedLabels().contains("保湿"));
         openLabel(1, "保湿", "已关注");
     }

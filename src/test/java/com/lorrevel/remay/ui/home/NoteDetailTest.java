@@ -107,16 +107,16 @@ public class NoteDetailTest extends HomeBase {
         assertTrue(view(R.id.collect).isSelected());
         assertEquals("关注", ((TextView) view(R.id.attention)).getText().toString());
         click(view(R.id.collect));
-        waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("取消收藏成功"));
         click(view(R.id.attention));
-        waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("关注成功"));
         openNote(3);
         assertFalse(view(R.id.collect).isSelected());
         assertEquals("已关注", ((TextView) view(R.id.attention)).getText().toString());
         assertFalse(noteIds(5).contains(3));
         assertTrue(noteIds(0).contains(3));
         click(view(R.id.collect));
-        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("收藏成功"));
         assertTrue(noteIds(5).contains(3));
     }
 

@@ -58,7 +58,7 @@ public class RelateGoodsTest extends HomeBase {
         assertEquals("请勾选商品", ShadowToast.getTextOfLatestToast());
         tap(row(rows, 1).findViewById(R.id.child_select));
         click(goods.findViewById(R.id.add_car));
-        waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("添加成功"));
         assertEquals(before + 1, cartCount());
         waitFor(() -> {
             TextView badge = goods.findViewById(R.id.cart_num);

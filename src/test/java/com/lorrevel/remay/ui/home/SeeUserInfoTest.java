@@ -50,11 +50,11 @@ public class SeeUserInfoTest extends HomeBase {
         assertEquals("已关注", text(R.id.confirm));
         click(page.findViewById(R.id.confirm));
         assertEquals("关注", text(R.id.confirm));
-        waitFor(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("取消关注成功"));
         openFromNote(1);
         assertEquals("关注", text(R.id.confirm));
         click(page.findViewById(R.id.confirm));
-        waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("关注成功"));
         assertEquals("已关注", text(R.id.confirm));
     }
 

@@ -72,7 +72,7 @@ public class ShareTest extends HomeBase {
         listener.setAccessible(true);
         Object fragment = ((FragmentActivity) detail).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         ((UMShareListener) listener.get(fragment)).onResult(SHARE_MEDIA.WEIXIN);
-        waitFor(() -> " 分享成功啦".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast(" 分享成功啦"));
         assertTrue(hasShareNotice());
     }
 

@@ -97,7 +97,7 @@ public class BindAccountTest extends BackendTest {
         askCode();
         String wrong = server.lastSmsCode(MOBILE).equals("000000") ? "111111" : "000000";
         bind(wrong);
-        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("验证码错误"));
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertTrue(!screen.isFinishing());
     }

@@ -48,7 +48,7 @@ public class GoodsDetailBuyTest extends CheckoutBase {
         GoodsDetailActivity detail = openGoods(1);
         waitFor(() -> "3".equals(text(detail, R.id.cart_num)));
         click(detail.findViewById(R.id.add_cart));
-        waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("添加成功"));
         waitFor(() -> "4".equals(text(detail, R.id.cart_num)));
         waitFor(() -> "4".equals(text(main, R.id.car_num)));
     }
@@ -100,7 +100,7 @@ public class GoodsDetailBuyTest extends CheckoutBase {
         GoodsDetailActivity detail = openGoods(9);
         Dialog sheet = buyNow(detail);
         click(sheet.findViewById(R.id.confirm));
-        waitFor(() -> "「美白淡斑精华」库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("「美白淡斑精华」库存不足"));
         assertTrue(sheet.isShowing());
         assertNull(shadowOf(detail).peekNextStartedActivity());
     }

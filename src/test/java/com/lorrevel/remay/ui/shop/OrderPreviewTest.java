@@ -129,6 +129,8 @@ public class OrderPreviewTest extends CheckoutBase {
     public void keepShoppingClosesThePreviewAndTheCart() {
         startMain();
         CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        // Loaded first, as a user sees it: its cart request would cancel the preview's.
+        waitFor(() -> texts(cart.getWindow().getDecorView()).contains("积雪草修护面膜"));
         buyNow(5, 1);
         createOrder(R.id.cancel);
         assertTrue(cart.isFinishing());

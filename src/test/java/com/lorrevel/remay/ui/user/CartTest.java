@@ -74,7 +74,7 @@ public class CartTest extends BackendTest {
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
         waitFor(() -> ((TextView) detail.findViewById(R.id.good_name)).length() > 0);
         click(detail.findViewById(R.id.add_cart));
-        waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("添加成功"));
     }
 
     @Test

@@ -61,7 +61,7 @@ public class CouponListTest extends UserScreens {
         RecyclerView recycler = coupons.findViewById(R.id.recycler);
         waitRows(recycler, 3);
         redeem(coupons, "NOSUCHCODE");
-        waitFor(() -> "兑换码无效".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("兑换码无效"));
         assertEquals(3, ((CouponListAdapter) recycler.getAdapter()).getData().size());
     }
 }

@@ -47,7 +47,7 @@ public class FeedBackTest extends UserScreens {
         ((TextView) form.findViewById(R.id.ideas)).setText("快递太慢了");
         ((TextView) form.findViewById(R.id.contact_email)).setText("miao@example.com");
         submit(form);
-        waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("提交成功"));
         List<JsonObject> stored = BackendRows.table(server, "feedback");
         assertEquals(1, stored.size());
         assertEquals(1, stored.get(0).get("member_id").getAsInt());

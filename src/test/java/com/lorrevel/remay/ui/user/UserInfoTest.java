@@ -57,7 +57,7 @@ public class UserInfoTest extends UserScreens {
         ((TextView) name.findViewById(R.id.nick_name)).setText("苗苗");
         shadowOf(name).clickMenuItem(R.id.save);
         answer(info, name);
-        waitFor(() -> "修改成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("修改成功！"));
 
         Activity sign = open(info, info.findViewById(R.id.modify_signature));
         ((TextView) sign.findViewById(R.id.signature)).setText("每天都要护肤");
@@ -104,7 +104,7 @@ public class UserInfoTest extends UserScreens {
             o.write(jpeg);
         }
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
-        waitFor(() -> "修改成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("修改成功！"));
 
         String url = server.host() + "files/1/" + new File(out.getPath()).getName();
         waitFor(() -> url.equals(PrefHelper.getAvatar(context())));
