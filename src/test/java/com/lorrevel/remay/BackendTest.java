@@ -8,20 +8,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lorrevel.remay.net.manager.NetClient;
 import com.lorrevel.remay.util.PrefHelper;
+import com.squareup.okhttp.Dispatcher;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import remay.backend.BackendServer;
+import retrofit.Retrofit;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +53,23 @@ public abstract class BackendTest {
     @Before
     public void reseed() {
         server.reset();
+    }
+
+    /**
+     * Lets the calls still under way answer inside this test, so that no callback of one test
+     * runs in the next.
+     */
+    @After
+    public void drainCalls() {
+        Dispatcher calls;
+        try {
+            Field retrofit = NetClient.class.getDeclaredField("retrofit");
+            retrofit.setAccessible(true);
+            calls = ((Retrofit) retrofit.get(NetClient.getInstance())).client().getDispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        waitFor(() -> calls.getRunningCallCount() == 0 && calls.getQueuedCallCount() == 0);
     }
 
     protected static Context context() {

@@ -70,6 +70,7 @@ public class AttentionTest extends HomeBase {
         click(heart);
         assertTrue(heart.isSelected());
         assertEquals("1", heart.getText().toString());
+        drainCalls();
         feed.onRefresh();
         // the reloaded note holds the server's praise
         waitFor(() -> ((AttentionAdapter) grid.getAdapter()).getData().get(0).is_praise == 1);
