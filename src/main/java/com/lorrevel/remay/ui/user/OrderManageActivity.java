@@ -2,47 +2,15 @@ package com.lorrevel.remay.ui.user;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
-import android.view.View;
-import android.widget.TextView;
 
-import butterknife.Bind;
-
-import com.lorrevel.remay.R;
-import com.lorrevel.remay.ui.base.BaseActivity;
+import com.lorrevel.remay.ui.base.BaseTabActivity;
 
 /**
  * 我的订单: one OrderManageFragment tab per order status (all, unpaid, to send, to receive,
  * finished). The "position" extra (0 to 4) picks the tab shown first.
  */
-public class OrderManageActivity extends BaseActivity {
-
-    private static final String TITLE = "我的订单";
-
-    @Bind(R.id.toolbar_title)
-    TextView mToolbarTitle;
-    @Bind(R.id.toolbar)
-    Toolbar mToolbar;
-    @Bind(R.id.tab_layout)
-    TabLayout mTabLayout;
-    @Bind(R.id.pager)
-    ViewPager mPager;
-
-    @Override
-    public int getLayoutResID() {
-        return R.layout.common_title_fragment;
-    }
-
-    @Override
-    protected void initViews(@Nullable Bundle savedInstanceState) {
-
-    }
+public class OrderManageActivity extends BaseTabActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,21 +18,7 @@ public class OrderManageActivity extends BaseActivity {
         // Every way out reports RESULT_OK, so a caller waiting for a result reloads its order
         // counts.
         setResult(RESULT_OK);
-        setSupportActionBar(mToolbar);
-        // The layout's own title view shows the title.
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
-        mToolbar.setNavigationIcon(R.mipmap.ic_back);
-        mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        // setTitle keeps the base class from writing another title into the title view.
-        setTitle(TITLE);
-        mToolbarTitle.setText(TITLE);
-        mPager.setAdapter(new SectionPagerAdapter(getSupportFragmentManager()));
-        mTabLayout.setupWithViewPager(mPager);
+        setTitle("我的订单");
         // The pager clamps values outside 0 to 4; the tabs follow the pager.
         mPager.setCurrentItem(getIntent().getIntExtra("position", 0), false);
     }
@@ -86,33 +40,20 @@ public class OrderManageActivity extends BaseActivity {
         }
     }
 
-    public class SectionPagerAdapter extends FragmentPagerAdapter {
+    @Override
+    protected String[] getTabTitles() {
+        return new String[]{"全部", "待付款", "待发货", "待收货", "已完成"};
+    }
 
-        private final String[] mTitles = {"全部", "待付款", "待发货", "待收货", "已完成"};
-
-        public SectionPagerAdapter(FragmentManager fm) {
-            super(fm);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            // The tab index is the fragment's "type": 0 all, 1 unpaid, 2 to send, 3 to receive,
-            // 4 finished.
-            OrderManageFragment fragment = new OrderManageFragment();
-            Bundle bundle = new Bundle();
-            bundle.putInt("type", position);
-            fragment.setArguments(bundle);
-            return fragment;
-        }
-
-        @Override
-        public int getCount() {
-            return mTitles.length;
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mTitles[position];
-        }
+    /**
+     * The tab index is the fragment's "type": 0 all, 1 unpaid, 2 to send, 3 to receive, 4 finished.
+     */
+    @Override
+    protected Fragment getTab(int position) {
+        OrderManageFragment fragment = new OrderManageFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", position);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 }
