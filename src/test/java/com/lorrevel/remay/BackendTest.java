@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lorrevel.remay.net.manager.NetClient;
+import com.lorrevel.remay.ui.MainActivity;
+import com.lorrevel.remay.ui.start.StartActivity;
 import com.lorrevel.remay.util.PrefHelper;
 import com.squareup.okhttp.Dispatcher;
 
@@ -98,6 +100,22 @@ public abstract class BackendTest {
     protected static void click(View view) {
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Launches the app from its splash and returns the screen the splash opens. */
+    protected static Activity launchApp() {
+        Activity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return follow(splash);
+    }
+
+    /** Launches with the seeded login stored: the main screen, once it has stored the member id. */
+    protected static Activity startLoggedIn() {
+        storeLogin();
+        Activity main = launchApp();
+        assertTrue(main instanceof MainActivity);
+        waitFor(() -> PrefHelper.getMemberId(context()) > 0);
+        return main;
     }
 
     /** Stores a login of the seeded account as the phone login screen leaves it. */

@@ -6,15 +6,10 @@ import android.widget.TextView;
 
 import com.lorrevel.remay.BackendTest;
 import com.lorrevel.remay.R;
-import com.lorrevel.remay.ui.start.StartActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Each main tab opens with content from the backend replacement.
@@ -31,11 +26,7 @@ public class MainActivityTest extends BackendTest {
 
     @Test
     public void eachTabShowsBackendContent() {
-        storeLogin();
-        Activity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        main = follow(splash);
-        assertTrue(main instanceof MainActivity);
+        main = startLoggedIn();
         showTab(0, "换季护肤");
         showTab(1, "保湿补水");
         showTab(3, "社区消息");

@@ -1,7 +1,6 @@
 package com.lorrevel.remay.ui;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -10,12 +9,10 @@ import android.support.design.widget.TabLayout;
 
 import com.lorrevel.remay.BackendTest;
 import com.lorrevel.remay.R;
-import com.lorrevel.remay.ui.start.StartActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,10 +39,7 @@ public class NoteTabPermissionTest extends BackendTest {
 
     @Before
     public void openMain() {
-        storeLogin();
-        Activity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        main = (MainActivity) follow(splash);
+        main = (MainActivity) startLoggedIn();
     }
 
     private void tapNoteTab() {

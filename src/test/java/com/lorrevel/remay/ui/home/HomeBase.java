@@ -9,9 +9,6 @@ import com.lorrevel.remay.BackendTest;
 import com.lorrevel.remay.net.base.BaseResponse;
 import com.lorrevel.remay.net.callback.CallBack;
 import com.lorrevel.remay.net.model.response.NoteModel;
-import com.lorrevel.remay.ui.MainActivity;
-import com.lorrevel.remay.ui.start.StartActivity;
-import com.lorrevel.remay.util.PrefHelper;
 
 import org.robolectric.Robolectric;
 
@@ -29,12 +26,7 @@ abstract class HomeBase extends BackendTest {
 
     /** Splash with a stored login, then the main screen once it knows the member id. */
     protected Activity startMain() {
-        storeLogin();
-        Activity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        main = follow(splash);
-        assertTrue(main instanceof MainActivity);
-        waitFor(() -> PrefHelper.getMemberId(context()) == 1);
+        main = startLoggedIn();
         while (shadowOf(main).getNextStartedActivityForResult() != null) {
             // the splash's start of the main screen is on this list too
         }

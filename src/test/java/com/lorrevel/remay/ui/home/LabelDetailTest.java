@@ -30,7 +30,10 @@ public class LabelDetailTest extends HomeBase {
     /** Opens the label as the discovery rows do and waits for its follow state. */
     private void openLabel(int id, String name, String state) {
         Activity label = open(LabelDetailActivity.class, "label_id", id, "title", name);
-        waitFor(() -> (button = (TextView) label.findViewById(R.id.btn_attention)) != null && state.equals(button.getText().toString()));
+        // The button shows 关注 until the page's state comes back: let it come back first.
+        drainCalls();
+        button = label.findViewById(R.id.btn_attention);
+        assertEquals(state, button.getText().toString());
     }
 
     private static List<String> followedLabels() {

@@ -12,8 +12,6 @@ import com.lorrevel.remay.BackendTest;
 import com.lorrevel.remay.R;
 import com.lorrevel.remay.ui.MainActivity;
 import com.lorrevel.remay.ui.note.NoteReleaseActivity;
-import com.lorrevel.remay.ui.start.StartActivity;
-import com.lorrevel.remay.util.PrefHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,12 +41,7 @@ public class OwnNoteTest extends BackendTest {
 
     /** Tab 4 with the user's notes, as the app opens it after login. */
     private void openMyNotes() {
-        storeLogin();
-        Activity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        main = follow(splash);
-        assertTrue(main instanceof MainActivity);
-        waitFor(() -> PrefHelper.getMemberId(context()) == 1);
+        main = startLoggedIn();
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(4).select();
         waitFor(() -> ((MainActivity) main).getSupportFragmentManager().findFragmentByTag("我") != null);
         myNotes = ((MainActivity) main).getSupportFragmentManager().findFragmentByTag("我").getView().findViewById(R.id.recycler);

@@ -13,18 +13,13 @@ import com.google.gson.JsonParser;
 import com.lorrevel.remay.BackendTest;
 import com.lorrevel.remay.R;
 import com.lorrevel.remay.ui.base.BasePageListAdapter;
-import com.lorrevel.remay.ui.start.StartActivity;
 import com.lorrevel.remay.util.PrefHelper;
-
-import org.robolectric.Robolectric;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the message tests: the app started as a member, on its message tab. */
 abstract class MessageScreens extends BackendTest {
@@ -36,9 +31,7 @@ abstract class MessageScreens extends BackendTest {
         PrefHelper.setLastAccount(context(), mobile);
         PrefHelper.setLastPwd(context(), PASSWORD);
         PrefHelper.setLoginState(context(), true);
-        Activity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        main = follow(splash);
+        main = launchApp();
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).select();
         waitFor(() -> texts(main.getWindow().getDecorView()).contains("社区消息"));
     }

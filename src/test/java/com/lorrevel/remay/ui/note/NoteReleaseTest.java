@@ -26,7 +26,6 @@ import com.lorrevel.remay.net.model.response.NoteListResponse;
 import com.lorrevel.remay.net.model.response.NoteModel;
 import com.lorrevel.remay.ui.MainActivity;
 import com.lorrevel.remay.ui.home.LabelDetailActivity;
-import com.lorrevel.remay.ui.start.StartActivity;
 import com.lorrevel.remay.util.PrefHelper;
 
 import org.junit.Test;
@@ -69,11 +68,8 @@ public class NoteReleaseTest extends BackendTest {
 
     /** Logs in through the splash and waits for the member id and the upload token. */
     private void openMain() {
-        storeLogin();
-        Activity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        main = (MainActivity) follow(splash);
-        waitFor(() -> PrefHelper.getQiNiuToken(context()) != null && PrefHelper.getMemberId(context()) == 1);
+        main = (MainActivity) startLoggedIn();
+        waitFor(() -> PrefHelper.getQiNiuToken(context()) != null);
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 

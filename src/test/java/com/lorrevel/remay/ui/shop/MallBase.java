@@ -11,14 +11,10 @@ import android.widget.TextView;
 
 import com.lorrevel.remay.BackendTest;
 import com.lorrevel.remay.R;
-import com.lorrevel.remay.ui.MainActivity;
-import com.lorrevel.remay.ui.start.StartActivity;
-import com.lorrevel.remay.util.PrefHelper;
 
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the app logged in as the seeded account (member 1) and opens the shop's screens. */
 abstract class MallBase extends BackendTest {
@@ -27,12 +23,7 @@ abstract class MallBase extends BackendTest {
 
     /** Splash with a stored login, then the main screen once it knows the member id. */
     protected Activity startMain() {
-        storeLogin();
-        Activity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        main = follow(splash);
-        assertTrue(main instanceof MainActivity);
-        waitFor(() -> PrefHelper.getMemberId(context()) == 1);
+        main = startLoggedIn();
         return main;
     }
 

@@ -7,12 +7,6 @@ import android.view.View;
 
 import com.lorrevel.remay.BackendTest;
 import com.lorrevel.remay.R;
-import com.lorrevel.remay.ui.start.StartActivity;
-import com.lorrevel.remay.util.PrefHelper;
-
-import org.robolectric.Robolectric;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the cart and payment tests. */
 final class Checkout extends BackendTest {
@@ -22,12 +16,9 @@ final class Checkout extends BackendTest {
 
     /** The stored login through the splash to the main screen on tab 我. */
     static Activity tabMe() {
-        storeLogin();
-        Activity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        Activity main = follow(splash);
+        Activity main = startLoggedIn();
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(4).select();
-        waitFor(() -> PrefHelper.getMemberId(context()) == 1);
+        waitFor(() -> main.findViewById(R.id.car) != null);
         return main;
     }
 

@@ -9,18 +9,15 @@ import com.lorrevel.remay.BackendTest;
 import com.lorrevel.remay.R;
 import com.lorrevel.remay.ui.MainActivity;
 import com.lorrevel.remay.ui.login.LoginActivity;
-import com.lorrevel.remay.ui.start.StartActivity;
 import com.lorrevel.remay.util.PrefHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Logging out from the settings reached from tab 我.
@@ -28,17 +25,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest extends BackendTest {
 
-    private static Activity launch() {
-        Activity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        return follow(splash);
-    }
-
     @Test
     public void logoutClearsTheLoginAndTheNextLaunchDoesNotLogIn() {
         PrefHelper.setFirstLogin(context(), true);
         storeLogin();
-        Activity main = launch();
+        Activity main = launchApp();
         assertTrue(main instanceof MainActivity);
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(4).select();
         assertTrue(((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.main_icon, 0));
@@ -54,6 +45,6 @@ public class LogoutTest extends BackendTest {
         assertTrue(!PrefHelper.getLoginState(context()));
         assertTrue(PrefHelper.getToken(context()) == null || PrefHelper.getToken(context()).isEmpty());
 
-        assertEquals(LoginActivity.class, launch().getClass());
+        assertEquals(LoginActivity.class, launchApp().getClass());
     }
 }

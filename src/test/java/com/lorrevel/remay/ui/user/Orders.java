@@ -19,7 +19,6 @@ import com.lorrevel.remay.net.model.request.LoginRequest;
 import com.lorrevel.remay.net.model.response.LoginResponse;
 import com.lorrevel.remay.net.model.response.OrderListModel;
 import com.lorrevel.remay.ui.base.BasePageListAdapter;
-import com.lorrevel.remay.ui.start.StartActivity;
 import com.lorrevel.remay.util.PrefHelper;
 
 import org.robolectric.Robolectric;
@@ -33,7 +32,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the order tests. */
 final class Orders extends BackendTest {
@@ -43,12 +41,9 @@ final class Orders extends BackendTest {
 
     /** The stored login through the splash to the main screen on tab 我, with the upload token and member id. */
     static Activity tabMe() {
-        storeLogin();
-        Activity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        Activity main = follow(splash);
+        Activity main = startLoggedIn();
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(4).select();
-        waitFor(() -> PrefHelper.getQiNiuToken(context()) != null && PrefHelper.getMemberId(context()) == 1);
+        waitFor(() -> PrefHelper.getQiNiuToken(context()) != null);
         return main;
     }
 

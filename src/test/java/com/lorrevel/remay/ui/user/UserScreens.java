@@ -15,10 +15,7 @@ import com.lorrevel.remay.net.manager.UserNetManager;
 import com.lorrevel.remay.net.model.request.LoginRequest;
 import com.lorrevel.remay.net.model.response.LoginResponse;
 import com.lorrevel.remay.ui.base.BasePageListAdapter;
-import com.lorrevel.remay.ui.start.StartActivity;
 import com.lorrevel.remay.util.PrefHelper;
-
-import org.robolectric.Robolectric;
 
 import java.util.List;
 
@@ -30,12 +27,8 @@ abstract class UserScreens extends BackendTest {
 
     /** Starts the app with the seeded login stored and shows tab 我; returns the main screen. */
     static Activity tabMe() {
-        storeLogin();
-        Activity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        Activity main = follow(splash);
         // Tab 我 asks for the notes of the member id that the main screen stores once it has it.
-        waitFor(() -> PrefHelper.getMemberId(main) > 0);
+        Activity main = startLoggedIn();
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(4).select();
         waitFor(() -> me(main) != null && me(main).findViewById(R.id.car_num).getVisibility() == View.VISIBLE);
         return main;
