@@ -99,9 +99,6 @@ public class MallNoticeFragment extends BaseListFragment {
 
     private void tabNumShowStatus(int position, boolean isShow) {
         MallNoticeActivity activity = (MallNoticeActivity) getActivity();
-        if (activity == null || activity.mTabLayout == null) {
-            return;
-        }
         TextView tab_prompt = (TextView) activity.mTabLayout.getTabAt(position).getCustomView().findViewById(R.id.tab_prompt);
         tab_prompt.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
     }
@@ -112,18 +109,13 @@ public class MallNoticeFragment extends BaseListFragment {
                 new CallBack<SystemMessageResponse>(getActivity()) {
                     @Override
                     protected void onSuccess(SystemMessageResponse result) {
-                        if (adapter == null || mRecycler == null) {
-                            return;
-                        }
                         handleData(result);
                         tabNumShow();
                     }
 
                     @Override
                     protected void onFailure(int code) {
-                        if (mRefresh != null) {
-                            mRefresh.setRefreshing(false);
-                        }
+                        mRefresh.setRefreshing(false);
                     }
                 });
     }
@@ -161,30 +153,28 @@ public class MallNoticeFragment extends BaseListFragment {
     public void setUIState(int resultState) {
         switch (resultState) {
             case 3:
-                if (mBlankLayout != null) mBlankLayout.setVisibility(View.GONE);
+                mBlankLayout.setVisibility(View.GONE);
                 break;
             case 0:
-                if (mBlankLayout != null) mBlankLayout.setVisibility(View.VISIBLE);
+                mBlankLayout.setVisibility(View.VISIBLE);
                 adapter.setLoadingState(0);
-                if (mMessage != null) mMessage.setText("你还没有通知噢");
-                if (mRetry != null) mRetry.setVisibility(View.GONE);
+                mMessage.setText("你还没有通知噢");
+                mRetry.setVisibility(View.GONE);
                 break;
             case 6:
-                if (mBlankLayout != null) mBlankLayout.setVisibility(View.GONE);
+                mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(0);
                 break;
             case 5:
-                if (mBlankLayout != null) mBlankLayout.setVisibility(View.GONE);
+                mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(1);
                 break;
             case 2:
                 adapter.setLoadingState(0);
-                if (mBlankLayout != null) mBlankLayout.setVisibility(View.VISIBLE);
+                mBlankLayout.setVisibility(View.VISIBLE);
                 break;
         }
-        if (mRefresh != null) {
-            mRefresh.setRefreshing(false);
-        }
+        mRefresh.setRefreshing(false);
     }
 
     /**
