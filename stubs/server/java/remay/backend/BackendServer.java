@@ -32,8 +32,9 @@ import java.util.zip.Deflater;
  * (seeded account: mobile 13800000000, password 123456). Every endpoint is a POST with a JSON body
  * and answers {"code":200,"msg":"ok", ...payload} or {"code":4xx,"msg":"..."}. Besides the API it
  * serves placeholder images (GET /img/NAME.png), takes uploads (POST /upload?key=K&token=T, raw
- * body, answered with HTTP 200 or the failure code; GET /files/K) and the payment provider's
- * callback (POST /pay/notify with out_trade_no, prepayid or tn from the charge; answers "success").
+ * body, answered with HTTP 200 or the failure code; GET /files/K) and serves the pages the app
+ * opens in its web view: the points page (GET /index.php/point/index?token=T) and a member's QR
+ * page (GET /qr/MEMBER_SN, the qr_code of the user info).
  */
 public final class BackendServer {
     /** Endpoints whose requests carry no token. */
@@ -42,7 +43,8 @@ public final class BackendServer {
 
     private final HttpServer http;
     private final int port;
-    private final Db db;
+    /** The state; package-private so that test code can set what only a provider reports (a payment). */
+    final Db db;
     private final Map<String, Req.Handler> routes = new HashMap<>();
     private volatile boolean verbose;
 
@@ -123,8 +125,14 @@ public final class BackendServer {
             } else if (!get && path.equals("/upload")) {
                 JsonObject res = upload(query(ex.getRequestURI().getRawQuery()), body);
                 send(ex, J.i(res, "code"), "application/json; charset=UTF-8", res.toString().getBytes(StandardCharsets.UTF_8));
-            } else if (!get && path.equals("/pay/notify")) {
-                send(ex, 200, "text/plain; charset=UTF-8", notifyPaid(ex, body).getBytes(StandardCharsets.UTF_8));
+            } else if (get && path.equals("/index.php/point/index")) {
+                String page = pointsPage(query(ex.getRequestURI().getRawQuery()).getOrDefault("token", ""));
+                if (page == null) send(ex, 401, "application/json; charset=UTF-8", fail(401, "请先登录"));
+                else send(ex, 200, "text/html; charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
+            } else if (get && path.startsWith("/qr/")) {
+                String page = qrPage(path.substring(4));
+                if (page == null) send(ex, 404, "application/json; charset=UTF-8", fail(404, "会员不存在"));
+                else send(ex, 200, "text/html; charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
             } else if (!get && path.equals("/rapi/common/upload")) {
                 sendJson(ex, multipartUpload(ex.getRequestHeaders().getFirst("Content-Type"), body));
             } else if (!get && routes.containsKey(path.substring(1))) {
@@ -220,30 +228,34 @@ public final class BackendServer {
         }
     }
 
-    /** The payment provider's callback: out_trade_no (or prepayid / tn) names the paid order or reward. */
-    private String notifyPaid(HttpExchange ex, byte[] body) {
-        String text = new String(body, StandardCharsets.UTF_8).trim();
-        Map<String, String> q = query(ex.getRequestURI().getRawQuery());
-        if (text.startsWith("{")) {
-            for (Map.Entry<String, JsonElement> e : new JsonParser().parse(text).getAsJsonObject().entrySet()) {
-                q.put(e.getKey(), e.getValue().getAsString());
-            }
-        } else {
-            q.putAll(query(text));
-        }
-        String no = q.getOrDefault("out_trade_no", "");
-        int type = 0;
-        if (no.isEmpty() && q.containsKey("prepayid")) {
-            no = q.get("prepayid").replaceFirst("^wx", "");
-            type = 1;
-        } else if (no.isEmpty() && q.containsKey("tn")) {
-            no = q.get("tn").replaceFirst("^UP", "");
-            type = 2;
-        }
+    /** The points page (积分商城) of the member the token names: name and points; null without a login. */
+    private String pointsPage(String token) {
         synchronized (db) {
-            db.sweep();
-            return OrderApi.notifyPaid(db, no, type) ? "success" : "fail";
+            Integer memberId = db.tokens.get(token);
+            JsonObject m = memberId == null ? null : db.member(memberId);
+            return m == null ? null : html("积分商城", Db.nick(m), "积分：" + J.i(m, "points"));
         }
+    }
+
+    /** The QR page of a member number: the number; null when no member has it. */
+    private String qrPage(String memberSn) {
+        synchronized (db) {
+            for (JsonObject m : db.t("members")) {
+                if (memberSn.equals(J.str(m, "member_sn"))) return html("二维码", "会员号：" + memberSn);
+            }
+            return null;
+        }
+    }
+
+    /** A plain HTML page: the title, then each line as a paragraph. */
+    private static String html(String title, String... lines) {
+        StringBuilder out = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>" + escape(title) + "</title></head><body>");
+        for (String line : lines) out.append("<p>").append(escape(line)).append("</p>");
+        return out.append("</body></html>").toString();
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private static Map<String, String> query(String raw) {

@@ -953,7 +953,6 @@ final class Db {
     JsonObject charge(String tradeNo, double amount, int type, String subject) {
         String nonce = token().substring(0, 16);
         long ts = now();
-        String notify = host + "pay/notify";
         switch (type) {
             case 1:
                 return o("appid", "YOUR_WECHAT_APP_ID", "partnerid", "1900000109", "prepayid", "wx" + tradeNo, "noncestr", nonce,
@@ -962,7 +961,7 @@ final class Db {
                 return o("tn", "UP" + tradeNo, "timestamp", ts);
             default:
                 String biz = "out_trade_no=" + tradeNo + "&total_amount=" + money(amount) + "&subject=" + subject;
-                return o("order_string", "app_id=2016000000000000&method=alipay.trade.app.pay&notify_url=" + notify + "&" + biz
+                return o("order_string", "app_id=2016000000000000&method=alipay.trade.app.pay&" + biz
                         + "&timestamp=" + ts + "&sign=" + sign(biz + ts), "timestamp", ts);
         }
     }

@@ -254,8 +254,6 @@ final class MallApi {
             default:
                 break;
         }
-        // Pages of at least 20: every goods-list screen takes a shorter page as the last one.
-        if (r.pageSize() < 20) put(r.body, "page_size", 20);
         return r.paged(o("share", share), "list", models(db, goods));
     }
 

@@ -266,8 +266,6 @@ final class OrderApi {
     private JsonObject orderList(Req r) {
         int type = r.i("type");
         check(type >= 0 && type <= 5, "参数错误");
-        // Orders come 20 a page whatever page_size says: the app takes a shorter page as the last.
-        r.body.addProperty("page_size", 20);
         int want = type == 5 ? 6 : type - 1;
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject x : myOrders(r)) {
@@ -280,7 +278,7 @@ final class OrderApi {
         return o("order", r.db.orderModel(myOrder(r), true));
     }
 
-    /** type 0 Alipay, 1 WeChat, 2 UnionPay; the provider reports payment to POST /pay/notify. */
+    /** type 0 Alipay, 1 WeChat, 2 UnionPay. The provider's report of a payment has no route here. */
     private JsonObject getCharge(Req r) {
         JsonObject ord = myOrder(r);
         check(i(ord, "status") == 0, "订单状态已变更，无需支付");
@@ -296,30 +294,5 @@ final class OrderApi {
         check(i(rw, "paid") == 0, "该打赏已支付");
         check(r.i("type") >= 0 && r.i("type") <= 2, "不支持的支付方式");
         return o("charge", r.db.charge("RW" + i(rw, "reward_id"), d(rw, "money"), r.i("type"), "笔记打赏"));
-    }
-
-    /** The provider's callback: trade number RW<id> is a reward, anything else an order_sn. */
-    static boolean notifyPaid(Db db, String no, int payType) {
-        if (no.startsWith("RW")) {
-            JsonObject rw;
-            try {
-                rw = db.byId("rewards", "reward_id", Integer.parseInt(no.substring(2)));
-            } catch (NumberFormatException e) {
-                return false;
-            }
-            if (rw == null) return false;
-            if (i(rw, "paid") == 0) {
-                put(rw, "paid", 1);
-                db.community(i(rw, "author_id"), i(rw, "member_id"), i(rw, "note_id"), 4, 0, i(rw, "reward_id"));
-            }
-            return true;
-        }
-        for (JsonObject ord : db.t("orders")) {
-            if (no.equals(s(ord, "order_sn"))) {
-                if (i(ord, "status") == 0) db.paid(ord, ord.has("charge_type") ? i(ord, "charge_type") : payType);
-                return i(ord, "status") != 4 && i(ord, "status") != 5;
-            }
-        }
-        return false;
     }
 }

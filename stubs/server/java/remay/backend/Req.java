@@ -49,10 +49,12 @@ final class Req {
         return Math.max(1, i("page"));
     }
 
-    /** BasePageRequest's page_size; 20 when not sent. */
+    /**
+     * Rows a page: BasePageRequest's page_size, but at least 20, since the app's lists take a page
+     * shorter than 11 or than 20 rows as the last one.
+     */
     int pageSize() {
-        int n = i("page_size");
-        return n <= 0 ? 20 : Math.min(n, 200);
+        return Math.min(Math.max(i("page_size"), 20), 200);
     }
 
     /** The requested page of items. */

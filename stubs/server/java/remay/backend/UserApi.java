@@ -125,7 +125,7 @@ final class UserApi {
         return r.paged(o("myfan_num", mine.size(), "fangroup_num", group.size()), "list", rows);
     }
 
-    /** 1 new followers, 2 praise, 3 comments, 4 collections, 5 rewards, 6 system/points/WeChat-er notices, 7 mall notices. */
+    /** 1 new followers, 2 praise, 3 comments, 4 collections, 5 rewards, 6 every notice (system, points, WeChat-er, mall). */
     private JsonObject markRead(Req r) {
         int type = r.i("type");
         int me = r.meId();
@@ -136,9 +136,8 @@ final class UserApi {
         } else if (type >= 2 && type <= 5) {
             int msgType = new int[]{0, 0, 2, 1, 3, 4}[type];
             for (JsonObject m : r.db.where("community_messages", m -> i(m, "member_id") == me && i(m, "type") == msgType)) put(m, "read", 1);
-        } else if (type == 6 || type == 7) {
-            List<Integer> types = type == 6 ? java.util.Arrays.asList(1, 4, 5, 6, 7) : java.util.Arrays.asList(2, 3);
-            for (int t : types) {
+        } else if (type == 6) {
+            for (int t = 1; t <= 7; t++) {
                 for (JsonObject m : r.db.sysMessages(me, t)) {
                     if (i(m, "member_id") == 0) {
                         if (!r.db.sysRead(m, me)) {

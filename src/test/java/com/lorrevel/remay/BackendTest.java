@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lorrevel.remay.net.manager.NetClient;
 import com.lorrevel.remay.ui.MainActivity;
 import com.lorrevel.remay.ui.start.StartActivity;
@@ -21,7 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -169,5 +176,31 @@ public abstract class BackendTest {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** Calls the backend directly, outside the app, to set up state other members make. */
+    protected static JsonObject call(String path, JsonObject body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.host() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+                return new JsonParser().parse(in).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A login token of the member, got outside the app. */
+    protected static String token(String mobile) {
+        JsonObject body = new JsonObject();
+        body.addProperty("mobile", mobile);
+        body.addProperty("password", PASSWORD);
+        return call("rapiv2/auth/login", body).get("token").getAsString();
     }
 }

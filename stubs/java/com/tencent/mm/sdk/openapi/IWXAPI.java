@@ -1,7 +1,7 @@
 // Stand-in for the WeChat SDK's IWXAPI: WeChat is not installed here, so isWXAppInstalled() is false
 // and sendReq sends nothing and returns false. handleIntent delivers a response carried in the
-// intent's extras (the format is described in BaseResp and SendAuth) to the handler, as WeChat's
-// callback intent would.
+// intent's extras (the format is described in BaseResp, SendAuth and PayResp) to the handler, as
+// WeChat's callback intent would.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Intent;

@@ -1,6 +1,6 @@
 // Stand-in for the WeChat SDK's WXAPIFactory: WeChat is not installed here, so the IWXAPI it makes
 // reports WeChat as missing, sends nothing, and only reads responses carried in intents (see
-// BaseResp and SendAuth for the extras).
+// BaseResp, SendAuth and PayResp for the extras).
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.modelpay.PayResp;
 
 /**
  * Makes IWXAPI instances.
@@ -63,6 +64,9 @@ public final class WXAPIFactory {
             switch (extras.getInt(BaseResp.KEY_COMMAND_TYPE)) {
                 case ConstantsAPI.COMMAND_SENDAUTH:
                     handler.onResp(new SendAuth.Resp(extras));
+                    return true;
+                case ConstantsAPI.COMMAND_PAY_BY_WX:
+                    handler.onResp(new PayResp(extras));
                     return true;
                 default:
                     return false;

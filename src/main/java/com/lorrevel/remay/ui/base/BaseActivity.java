@@ -38,13 +38,22 @@ public abstract class BaseActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);
-            ActionBar actionBar = getSupportActionBar();
-            if (actionBar != null && mTitleView != null) {
-                actionBar.setDisplayShowTitleEnabled(false);
-            }
         }
         AppManager.getAppManager().addActivity(this);
         initViews(savedInstanceState);
+    }
+
+    /**
+     * With R.id.toolbar_title in the layout, the toolbar's own title stays hidden, also when a
+     * screen makes its toolbar the action bar again.
+     */
+    @Override
+    public void setSupportActionBar(@Nullable Toolbar toolbar) {
+        super.setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null && mTitleView != null) {
+            actionBar.setDisplayShowTitleEnabled(false);
+        }
     }
 
     @Override

@@ -43,11 +43,6 @@ import java.util.List;
  */
 public class MallNoticeFragment extends BaseListFragment {
 
-    /**
-     * markRead code of the mall notices (6 is the one of the other notice lists).
-     */
-    private static final int MARK_READ_NOTICE = 7;
-
     private SystemmessageAdapter adapter;
     private int status;
 
@@ -245,7 +240,7 @@ public class MallNoticeFragment extends BaseListFragment {
      * Marks the notices read, then tells MainActivity and MessageFragment to reload their counts.
      */
     private void toReadMessage() {
-        UserNetManager.Instance.markRead(new MarkReadRequest(MARK_READ_NOTICE), new CallBack<BaseResponse>(getActivity()) {
+        UserNetManager.Instance.markRead(new MarkReadRequest(6), new CallBack<BaseResponse>(getActivity()) {
             @Override
             protected void onSuccess(BaseResponse result) {
                 if (getActivity() == null) {

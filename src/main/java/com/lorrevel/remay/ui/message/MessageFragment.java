@@ -1,9 +1,7 @@
 package com.lorrevel.remay.ui.message;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,12 +77,7 @@ public class MessageFragment extends BaseFragment implements NoticeReceiver.OnMe
         filter.addAction(NoticeReceiver.ACTION_MESSAGE_REFRESH);
         filter.setPriority(1000);
         if (getActivity() != null) {
-            // From API 33 the receiver must say it is app-internal (required when targeting 34).
-            if (Build.VERSION.SDK_INT >= 33) {
-                getActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-            } else {
-                getActivity().registerReceiver(receiver, filter);
-            }
+            getActivity().registerReceiver(receiver, filter);
         }
         loadNum();
     }

@@ -77,6 +77,7 @@ public class OrderPreviewFragment extends BaseListFragment{
 
     private OrderPreviewAdapter adapter;
     private boolean isUseCoupon = false; //是否主动选了优惠券
+    private boolean isPickAddress = false; // Whether the user picked an address: reloads keep it.
     private List<OrderGoodsModel> goods_list ;  //订单列表（简略）
     private int address_id ;   //地址id
     private int coupon_id;     //用户选择的优惠券id
@@ -159,7 +160,7 @@ public class OrderPreviewFragment extends BaseListFragment{
         // The adapter takes a list, so the single response is wrapped as its only item.
         List<OrderPreviewResponse> datas = new ArrayList<>();
         datas.add(response);
-        if(!ValidationUtils.isNullOrEmpty(response.address)){
+        if(!isPickAddress && !ValidationUtils.isNullOrEmpty(response.address)){
             // If the response has no address, the previous address_id is kept (0 at first).
             address_id = response.address.address_id;
         }
@@ -168,7 +169,9 @@ public class OrderPreviewFragment extends BaseListFragment{
             // a coupon.
             coupon_id = response.mc_id;
         }
-        if(!ValidationUtils.isNullOrEmpty(response.address)){
+        if(isPickAddress){
+            // The picked address stays shown when a coupon choice reloads the preview.
+        }else if(!ValidationUtils.isNullOrEmpty(response.address)){
             // The address text is shown only when province_name is present. Otherwise the
             // add-address prompt is shown.
             if(!ValidationUtils.isNullOrEmpty(response.address.province_name)){
@@ -368,6 +371,7 @@ public class OrderPreviewFragment extends BaseListFragment{
             int address_id = bundle.getInt("address_id",0);
             if(!ValidationUtils.isNullOrEmpty(address)){
                 mAddress.setText(address);
+                isPickAddress = true;
             }
             // The id is always overwritten, and becomes 0 if the picker returned none. The visible
             // text changes only when a non-empty address is returned.

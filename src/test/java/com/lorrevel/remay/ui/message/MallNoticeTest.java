@@ -10,12 +10,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Mall notices: order and coupon tabs, read on opening; a notice opens what it is about.
+ * Mall notices: titled once, order and coupon tabs, read on opening; a notice opens what it is about.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallNoticeTest extends MessageScreens {
@@ -26,8 +29,10 @@ public class MallNoticeTest extends MessageScreens {
         waitFor(() -> "2".equals(shown(main, R.id.mall_num)));
         MallNoticeActivity mall = (MallNoticeActivity) openRow(R.id.mall_layout);
         waitForText(mall, "您的订单已发货，请注意查收");
+        assertEquals(1, Collections.frequency(texts(mall.getWindow().getDecorView()), "商城通知"));
+        // Read with the code of every notice list, so the system count goes too.
         waitFor(() -> shown(main, R.id.mall_num) == null);
-        assertEquals("1", shown(main, R.id.system_num));
+        assertNull(shown(main, R.id.system_num));
         assertFalse(dot(mall.mTabLayout, 0));
         assertFalse(dot(mall.mTabLayout, 1));
 

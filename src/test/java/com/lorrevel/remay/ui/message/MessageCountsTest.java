@@ -32,11 +32,12 @@ public class MessageCountsTest extends MessageScreens {
         Activity points = openRow(R.id.point_layout);
         assertEquals("积分通知", shown(points, R.id.toolbar_title));
         waitForText(points, "签到奖励 10 积分已到账");
-        // Points, system and WeChat-er notices are read together (markRead 6).
-        waitFor(() -> "7".equals(shown(main, R.id.message_num)));
+        // Every notice list reads all notices together (markRead 6).
+        waitFor(() -> "5".equals(shown(main, R.id.message_num)));
         waitFor(() -> shown(main, R.id.point_num) == null);
         assertNull(shown(main, R.id.system_num));
         assertNull(shown(main, R.id.wechater_num));
+        assertNull(shown(main, R.id.mall_num));
         assertEquals("5", shown(main, R.id.community_num));
     }
 

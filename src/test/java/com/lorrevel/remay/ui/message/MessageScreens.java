@@ -8,18 +8,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorrevel.remay.BackendTest;
 import com.lorrevel.remay.R;
 import com.lorrevel.remay.ui.base.BasePageListAdapter;
 import com.lorrevel.remay.util.PrefHelper;
-
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** Shared steps of the message tests: the app started as a member, on its message tab. */
 abstract class MessageScreens extends BackendTest {
@@ -71,31 +63,5 @@ abstract class MessageScreens extends BackendTest {
     /** Whether the red dot of the tab is shown. */
     protected static boolean dot(TabLayout tabs, int position) {
         return tabs.getTabAt(position).getCustomView().findViewById(R.id.tab_prompt).getVisibility() == View.VISIBLE;
-    }
-
-    /** Calls the backend directly, outside the app, to set up state other members make. */
-    protected static JsonObject call(String path, JsonObject body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.host() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-                return new JsonParser().parse(in).getAsJsonObject();
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** A login token of the member, got outside the app. */
-    protected static String token(String mobile) {
-        JsonObject body = new JsonObject();
-        body.addProperty("mobile", mobile);
-        body.addProperty("password", PASSWORD);
-        return call("rapiv2/auth/login", body).get("token").getAsString();
     }
 }

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.lorrevel.remay.R;
 import com.lorrevel.remay.net.model.response.OrderGoodsModel;
 import com.lorrevel.remay.net.model.transmit.CarFoodsdetail;
@@ -96,11 +97,17 @@ public class OrderPreviewTest extends CheckoutBase {
         waitFor(() -> "合计：￥288.00".equals(text(R.id.total)));
         assertEquals("全场满99减10", text(R.id.coupon_num));
         assertTrue(text(R.id.calculate).contains("优惠券¥10.00"));
+        assertTrue(text(R.id.address).contains("建国路88号"));
 
         createOrder(R.id.confirm);
         Activity orders = follow(preview);
         assertTrue(orders instanceof OrderManageActivity);
         waitFor(() -> texts(orders.getWindow().getDecorView()).contains("￥288.00"));
+        JsonObject created = new JsonObject();
+        created.addProperty("token", token(ACCOUNT));
+        created.addProperty("order_id", 10);
+        JsonObject order = call("rapiv2/order/orderDetail", created).getAsJsonObject("order");
+        assertEquals(2, order.getAsJsonObject("address").get("address_id").getAsInt());
     }
 
     @Test

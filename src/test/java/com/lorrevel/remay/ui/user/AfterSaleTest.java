@@ -18,12 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
+
+import remay.backend.Payments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,16 +38,6 @@ public class AfterSaleTest extends BackendTest {
         return list;
     }
 
-    /** The payment provider reports the order paid, as it does when the buyer pays. */
-    private static void providerReportsPaid(String orderSn) throws IOException {
-        HttpURLConnection post = (HttpURLConnection) new URL(server.host() + "pay/notify").openConnection();
-        post.setDoOutput(true);
-        try (OutputStream out = post.getOutputStream()) {
-            out.write(("out_trade_no=" + orderSn).getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, post.getResponseCode());
-    }
-
     @Test
     public void aRefundedOrderIsDeletedAfterItsConfirm() {
         Orders.login();
@@ -66,7 +53,7 @@ public class AfterSaleTest extends BackendTest {
     }
 
     @Test
-    public void aRefundInProgressListsItsGoodsAndGift() throws IOException {
+    public void aRefundInProgressListsItsGoodsAndGift() {
         Orders.login();
         OrderDetailResponse[] unpaid = new OrderDetailResponse[1];
         OrderNetManager.Instance.orderDetail(new OrderDetailRequest(1), new CallBack<OrderDetailResponse>(context()) {
@@ -80,7 +67,7 @@ public class AfterSaleTest extends BackendTest {
             }
         });
         waitFor(() -> unpaid[0] != null);
-        providerReportsPaid(unpaid[0].order.order_sn);
+        Payments.paid(server, unpaid[0].order.order_sn);
         AfterMarketRequest refund = new AfterMarketRequest();
         refund.order_id = 1;
         refund.type = 0;

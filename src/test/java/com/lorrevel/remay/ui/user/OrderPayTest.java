@@ -3,6 +3,7 @@ package com.lorrevel.remay.ui.user;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
@@ -14,6 +15,9 @@ import android.widget.TextView;
 import com.alipay.sdk.app.AlipayAnswer;
 import com.lorrevel.remay.BackendTest;
 import com.lorrevel.remay.R;
+import com.lorrevel.remay.wxapi.WXPayEntryActivity;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelpay.PayResp;
 import com.unionpay.UnionPayAnswer;
 
 import org.junit.After;
@@ -24,12 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import remay.backend.Payments;
+
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -115,17 +115,14 @@ public class OrderPayTest extends BackendTest {
         waitFor(() -> System.currentTimeMillis() > end);
     }
 
-    /** The payment provider's callback to the backend for a UnionPay transaction of the order. */
-    private static void unionPayNotifies(String orderSn) throws IOException {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.host() + "pay/notify").openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(("tn=UP" + orderSn).getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream()) {
-            assertEquals("success", new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+    /** WeChat's pay answer, handed to the app's pay callback screen as WeChat hands it. */
+    private static void wechatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        Robolectric.buildActivity(WXPayEntryActivity.class, new Intent(context(), WXPayEntryActivity.class).putExtras(extras)).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** The UnionPay plugin's answer, handed to the activity it was started on. */
@@ -170,14 +167,14 @@ public class OrderPayTest extends BackendTest {
     }
 
     @Test
-    public void unionPayPaidFromTheListReloadsTheList() throws IOException {
+    public void unionPayPaidFromTheListReloadsTheList() {
         UnionPayAnswer.started();
         openUnpaidOrders();
         java.util.List<String> row = texts(shownTab());
         String sn = row.get(row.indexOf("订单号：") + 1);
         payFromList(R.id.union_cl);
         settle();
-        unionPayNotifies(sn);
+        Payments.paid(server, sn);
         unionPayAnswers("success");
         toastShown("支付成功！");
         waitFor(() -> withText(shownTab(), "支付") == null);
@@ -192,11 +189,18 @@ public class OrderPayTest extends BackendTest {
     }
 
     @Test
-    public void wechatFromTheDetailSendsTheRequestAndNothingIsPaid() {
+    public void wechatFromTheDetailSendsTheRequestAndItsPaidAnswerReloadsTheDetail() {
         openDetail();
         payFromDetail(R.id.wechat_cl);
         toastShown("正在发起支付...");
         assertEquals("待付款", text(R.id.order_status_top));
+        wechatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertEquals("用户取消了支付", ShadowToast.getTextOfLatestToast());
+        Payments.paid(server, text(R.id.order_sn));
+        wechatAnswers(BaseResp.ErrCode.ERR_OK);
+        toastShown("支付成功！");
+        waitFor(() -> "待发货".equals(text(R.id.order_status_top)));
+        assertEquals("微信支付", text(R.id.pay_way));
     }
 
     @Test
@@ -210,13 +214,13 @@ public class OrderPayTest extends BackendTest {
     }
 
     @Test
-    public void unionPayPaidReloadsTheDetailAsPaid() throws IOException {
+    public void unionPayPaidReloadsTheDetailAsPaid() {
         UnionPayAnswer.started();
         openDetail();
         payFromDetail(R.id.union_cl);
         settle();
         assertNotEquals("订单状态已变更，无需支付", ShadowToast.getTextOfLatestToast());
-        unionPayNotifies(text(R.id.order_sn));
+        Payments.paid(server, text(R.id.order_sn));
         unionPayAnswers("success");
         toastShown("支付成功！");
         waitFor(() -> "待发货".equals(text(R.id.order_status_top)));

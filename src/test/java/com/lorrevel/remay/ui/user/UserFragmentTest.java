@@ -62,6 +62,13 @@ public class UserFragmentTest extends UserScreens {
     }
 
     @Test
+    public void pointsMallShowsTheMembersNameAndPoints() {
+        Activity main = tabMe();
+        String page = served(open(main, me(main).findViewById(R.id.points_mall)));
+        assertTrue(page, page.contains("小苗") && page.contains("积分：120"));
+    }
+
+    @Test
     public void myNoteOpensItsDetail() {
         Activity main = tabMe();
         RecyclerView recycler = me(main).findViewById(R.id.recycler);

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.Menu;
 import android.widget.TextView;
 
 import com.lorrevel.remay.R;
@@ -82,6 +83,13 @@ public class UserInfoTest extends UserScreens {
         answer(main, info);
         waitFor(() -> "每天都要护肤".equals(((TextView) me(main).findViewById(R.id.signature)).getText().toString()));
         assertEquals("苗苗", ((com.lorrevel.remay.ui.MainActivity) main).mTitleView.getText().toString());
+    }
+
+    @Test
+    public void qrCodeShowsTheMembersNumber() {
+        Activity info = profile();
+        shadowOf(info).clickMenuItem(Menu.FIRST);
+        assertTrue(served(follow(info)).contains("会员号：RM100001"));
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.lorrevel.remay.BackendTest;
 import com.lorrevel.remay.R;
@@ -17,6 +19,10 @@ import com.lorrevel.remay.net.model.response.LoginResponse;
 import com.lorrevel.remay.ui.base.BasePageListAdapter;
 import com.lorrevel.remay.util.PrefHelper;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import static org.junit.Assert.assertNotNull;
@@ -90,5 +96,15 @@ abstract class UserScreens extends BackendTest {
             List<?> data = ((BasePageListAdapter<?>) recycler.getAdapter()).getData();
             return data != null && data.size() == n;
         });
+    }
+
+    /** The page the backend serves at the address that the web screen loads. */
+    static String served(Activity web) {
+        WebView view = (WebView) ((ViewGroup) web.findViewById(R.id.fragment_container)).getChildAt(0);
+        try (InputStream in = new URL(shadowOf(view).getLastLoadedUrl()).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }
