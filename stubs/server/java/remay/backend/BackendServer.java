@@ -17,11 +17,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.zip.CRC32;
@@ -133,8 +131,6 @@ public final class BackendServer {
                 String page = qrPage(path.substring(4));
                 if (page == null) send(ex, 404, "application/json; charset=UTF-8", fail(404, "会员不存在"));
                 else send(ex, 200, "text/html; charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
-            } else if (!get && path.equals("/rapi/common/upload")) {
-                sendJson(ex, multipartUpload(ex.getRequestHeaders().getFirst("Content-Type"), body));
             } else if (!get && routes.containsKey(path.substring(1))) {
                 String json = api(path.substring(1), new String(body, StandardCharsets.UTF_8));
                 sendJson(ex, json);
@@ -189,42 +185,6 @@ public final class BackendServer {
             db.files.put(key, body);
             return J.o("code", 200, "msg", "ok", "key", key, "hash", Db.sign(new String(body, StandardCharsets.ISO_8859_1)),
                     "url", db.host + "files/" + key);
-        }
-    }
-
-    /** The unused multipart upload: parts token, saveto and image files; answers their URLs. */
-    private String multipartUpload(String contentType, byte[] body) {
-        int b = contentType == null ? -1 : contentType.indexOf("boundary=");
-        if (b < 0) return J.o("code", 400, "msg", "请求格式错误").toString();
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        String boundary = "--" + contentType.substring(b + 9).replace("\"", "").trim();
-        Map<String, String> fields = new HashMap<>();
-        List<String[]> fileParts = new ArrayList<>();
-        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
-            int split = part.indexOf("\r\n\r\n");
-            if (split < 0) continue;
-            String head = part.substring(0, split);
-            String content = part.substring(split + 4);
-            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
-            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
-            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
-            if (!name.find()) continue;
-            if (file.find()) fileParts.add(new String[]{file.group(1), content});
-            else fields.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8).trim());
-        }
-        synchronized (db) {
-            Integer memberId = db.tokens.get(fields.getOrDefault("token", ""));
-            if (memberId == null) return J.o("code", 401, "msg", "请先登录").toString();
-            String dir = fields.getOrDefault("saveto", "misc").replaceAll("[^A-Za-z0-9_-]", "");
-            List<String> urls = new ArrayList<>();
-            for (String[] f : fileParts) {
-                String key = (dir.isEmpty() ? "misc" : dir) + "/" + memberId + "/" + System.nanoTime() + "-"
-                        + f[0].replaceAll("[^A-Za-z0-9._-]", "_");
-                db.files.put(key, f[1].getBytes(StandardCharsets.ISO_8859_1));
-                urls.add(db.host + "files/" + key);
-            }
-            if (urls.isEmpty()) return J.o("code", 400, "msg", "请选择图片").toString();
-            return J.o("code", 200, "msg", "ok", "photos", urls).toString();
         }
     }
 

@@ -10,14 +10,6 @@ package com.tencent.android.tpush;
 public class XGPushClickedResult {
     public static final String EXTRA_CLICKED = "com.tencent.android.tpush.CLICKED_CONTENT";
 
-    private final String content;
-
-    XGPushClickedResult(String content) {
-        this.content = content;
-    }
-
-    /** The clicked notification's content. */
-    public String getContent() {
-        return content;
+    XGPushClickedResult() {
     }
 }

@@ -37,6 +37,6 @@ public final class XGPushManager {
         if (intent == null || !intent.hasExtra(XGPushClickedResult.EXTRA_CLICKED)) {
             return null;
         }
-        return new XGPushClickedResult(intent.getStringExtra(XGPushClickedResult.EXTRA_CLICKED));
+        return new XGPushClickedResult();
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Umeng share's UMImage: the Umeng SDK is not served here. It only holds the image
-// address handed to ShareAction.withMedia; nothing is downloaded because nothing is shared.
+// Stand-in for Umeng share's UMImage: the Umeng SDK is not served here. It takes the image address
+// handed to ShareAction.withMedia and keeps nothing: nothing is downloaded because nothing is shared.
 package com.umeng.socialize.media;
 
 import android.content.Context;
@@ -8,9 +8,7 @@ import android.content.Context;
  * An image to share, given by its URL.
  */
 public class UMImage {
-    private final String imageUrl;
 
     public UMImage(Context context, String imageUrl) {
-        this.imageUrl = imageUrl;
     }
 }

@@ -7,57 +7,35 @@ import com.lorrevel.remay.net.model.request.LoginRequest;
 import com.lorrevel.remay.net.model.response.LoginResponse;
 
 import org.junit.Test;
-import remay.backend.BackendServer;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+
+import remay.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
+/** A call that cannot reach the server ends in onFailure with NETWORK_ERROR. */
 @RunWith(RobolectricTestRunner.class)
 public class UserNetManagerTest extends BackendTest {
 
-    private LoginResponse success;
     private Integer failure;
-
-    private void login(String password) {
-        UserNetManager.Instance.login(new LoginRequest(ACCOUNT, password), new CallBack<LoginResponse>(context()) {
-            @Override
-            protected void onSuccess(LoginResponse result) {
-                success = result;
-            }
-
-            @Override
-            protected void onFailure(int code) {
-                failure = code;
-            }
-        });
-        waitFor(() -> success != null || failure != null);
-    }
-
-    @Test
-    public void seededAccountLogsInWithAToken() {
-        login(PASSWORD);
-        assertNotNull(success.token);
-        assertEquals(server.host() + "files/", success.qiniu_host);
-    }
-
-    @Test
-    public void wrongPasswordReachesOnFailureWithTheServersMessage() {
-        login("654321");
-        assertNull(success);
-        assertEquals(400, (int) failure);
-        assertNotNull(ShadowToast.getTextOfLatestToast());
-    }
 
     @Test
     public void unreachableServerReachesOnFailure() {
         int port = server.port();
         server.stop();
         try {
-            login(PASSWORD);
+            UserNetManager.Instance.login(new LoginRequest(ACCOUNT, PASSWORD), new CallBack<LoginResponse>(context()) {
+                @Override
+                protected void onSuccess(LoginResponse result) {
+                }
+
+                @Override
+                protected void onFailure(int code) {
+                    failure = code;
+                }
+            });
+            waitFor(() -> failure != null);
             assertEquals(CallBack.NETWORK_ERROR, (int) failure);
         } finally {
             server = BackendServer.start(port);

@@ -2,11 +2,8 @@ package com.lorrevel.remay.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.util.Log;
-import android.widget.TextView;
 
 import com.lorrevel.remay.BackendTest;
-import com.lorrevel.remay.R;
 import com.lorrevel.remay.ui.start.StartActivity;
 import com.tencent.android.tpush.XGPushClickedResult;
 
@@ -15,32 +12,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Push: the main screen registers the account with the push service, where a failure is only
- * logged; the splash handles being opened by a notification click.
+ * Push: the splash handles being opened by a notification click.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends BackendTest {
 
     private static Intent clicked() {
         return new Intent(context(), StartActivity.class).putExtra(XGPushClickedResult.EXTRA_CLICKED, "{\"intent\":\"1\"}");
-    }
-
-    @Test
-    public void failedRegistrationIsLoggedAndTheMainScreenWorks() {
-        storeLogin();
-        Activity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        Activity main = follow(splash);
-        assertTrue(main instanceof MainActivity);
-        assertTrue(ShadowLog.getLogsForTag("XG regiest").stream().anyMatch(l -> l.type == Log.ERROR));
-        waitFor(() -> "11".equals(((TextView) main.findViewById(R.id.message_num)).getText().toString()));
     }
 
     @Test

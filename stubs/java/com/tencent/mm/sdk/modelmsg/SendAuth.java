@@ -1,7 +1,6 @@
 // Stand-in for the WeChat SDK's SendAuth (login authorisation): WeChat is not installed here, so a
 // Req is never sent. A Resp reaches the app as Intent extras: the BaseResp keys plus
 //   "_wxapi_sendauth_resp_code"   String, code (the authorisation code for the server)
-//   "_wxapi_sendauth_resp_state"  String, state (the state string of the Req)
 // A test builds such an intent with:
 //   SendAuth.Resp resp = new SendAuth.Resp(); resp.errCode = BaseResp.ErrCode.ERR_OK;
 //   resp.code = "..."; Bundle b = new Bundle(); resp.toBundle(b); intent.putExtras(b);
@@ -25,7 +24,7 @@ public final class SendAuth {
     public static class Req extends BaseReq {
         /** Requested scope, e.g. "snsapi_userinfo". */
         public String scope;
-        /** Echoed back in Resp.state. */
+        /** Echoed back with the answer. */
         public String state;
 
         @Override
@@ -37,11 +36,9 @@ public final class SendAuth {
     /** WeChat's answer to a Req. */
     public static class Resp extends BaseResp {
         private static final String KEY_CODE = "_wxapi_sendauth_resp_code";
-        private static final String KEY_STATE = "_wxapi_sendauth_resp_state";
 
         /** The authorisation code; set only when errCode is ERR_OK. */
         public String code;
-        public String state;
 
         public Resp() {
         }
@@ -60,14 +57,12 @@ public final class SendAuth {
         public void toBundle(Bundle bundle) {
             super.toBundle(bundle);
             bundle.putString(KEY_CODE, code);
-            bundle.putString(KEY_STATE, state);
         }
 
         @Override
         public void fromBundle(Bundle bundle) {
             super.fromBundle(bundle);
             code = bundle.getString(KEY_CODE);
-            state = bundle.getString(KEY_STATE);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.lorrevel.remay.ui.shop;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -11,11 +10,6 @@ import org.robolectric.Robolectric;
 
 /** Starts the app logged in as the seeded account (member 1), for the buying screens. */
 abstract class CheckoutBase extends BackendTest {
-
-    /** Splash with a stored login, then the main screen with the member's token stored. */
-    protected static Activity startMain() {
-        return startLoggedIn();
-    }
 
     /** Opens a goods detail as the goods lists do, once its name is shown. */
     protected static GoodsDetailActivity openGoods(int goodsId) {

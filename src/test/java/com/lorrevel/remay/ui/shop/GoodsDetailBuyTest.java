@@ -42,7 +42,7 @@ public class GoodsDetailBuyTest extends CheckoutBase {
 
     @Test
     public void addToCartCountsInTheBadges() {
-        Activity main = startMain();
+        Activity main = startLoggedIn();
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(4).select();
         waitFor(() -> "3".equals(text(main, R.id.car_num)));
         GoodsDetailActivity detail = openGoods(1);
@@ -55,7 +55,7 @@ public class GoodsDetailBuyTest extends CheckoutBase {
 
     @Test
     public void buyNowWithAQuantityOpensThePreview() {
-        startMain();
+        startLoggedIn();
         GoodsDetailActivity detail = openGoods(1);
         Dialog sheet = buyNow(detail);
         click(sheet.findViewById(R.id.add));
@@ -74,7 +74,7 @@ public class GoodsDetailBuyTest extends CheckoutBase {
 
     @Test
     public void quantityStaysBetweenOneAndFifty() {
-        startMain();
+        startLoggedIn();
         Dialog sheet = buyNow(openGoods(1));
         click(sheet.findViewById(R.id.subtract));
         assertEquals("商品数量不能再减少了", ShadowToast.getTextOfLatestToast());
@@ -87,7 +87,7 @@ public class GoodsDetailBuyTest extends CheckoutBase {
 
     @Test
     public void seckillGoodsStayAtOne() {
-        startMain();
+        startLoggedIn();
         Dialog sheet = buyNow(openGoods(2));
         click(sheet.findViewById(R.id.add));
         click(sheet.findViewById(R.id.add));
@@ -96,7 +96,7 @@ public class GoodsDetailBuyTest extends CheckoutBase {
 
     @Test
     public void goodsOutOfStockAreNotBought() {
-        startMain();
+        startLoggedIn();
         GoodsDetailActivity detail = openGoods(9);
         Dialog sheet = buyNow(detail);
         click(sheet.findViewById(R.id.confirm));

@@ -80,7 +80,7 @@ public class OrderPreviewTest extends CheckoutBase {
 
     @Test
     public void addressAndCouponPickedThenTheOrderIsCreatedWithThem() {
-        startMain();
+        startLoggedIn();
         buyNow(1, 2);
         assertTrue(text(R.id.address).contains("天河路100号1栋101"));
         assertEquals("累计：-￥20.00", text(R.id.reduce_price));
@@ -112,7 +112,7 @@ public class OrderPreviewTest extends CheckoutBase {
 
     @Test
     public void orderedCartLinesLeaveTheCartAndTheOrderIsUnpaid() {
-        startMain();
+        startLoggedIn();
         OrderGoodsModel line = new OrderGoodsModel();
         line.goods_id = 3;
         line.num = 2;
@@ -134,7 +134,7 @@ public class OrderPreviewTest extends CheckoutBase {
 
     @Test
     public void keepShoppingClosesThePreviewAndTheCart() {
-        startMain();
+        startLoggedIn();
         CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
         // Loaded first, as a user sees it: its cart request would cancel the preview's.
         waitFor(() -> texts(cart.getWindow().getDecorView()).contains("积雪草修护面膜"));
@@ -145,7 +145,7 @@ public class OrderPreviewTest extends CheckoutBase {
 
     @Test
     public void smallOrdersPayPostageAndHaveNoCoupon() {
-        startMain();
+        startLoggedIn();
         buyNow(3, 1);
         assertEquals("￥10.00", text(R.id.carriage));
         assertTrue(text(R.id.calculate), text(R.id.calculate).endsWith("= ¥79.00"));

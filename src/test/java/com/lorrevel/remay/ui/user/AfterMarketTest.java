@@ -43,7 +43,7 @@ public class AfterMarketTest extends BackendTest {
 
     /** The after-sale form of order 4, opened with its "售后" button in the finished tab from tab 我. */
     private Activity form() {
-        main = Orders.tabMe();
+        main = UserScreens.tabMe();
         click(main.findViewById(R.id.is_finish));
         Activity orders = follow(main);
         click(Orders.row(Orders.shownList(orders), 4).findViewById(R.id.sale_btn));

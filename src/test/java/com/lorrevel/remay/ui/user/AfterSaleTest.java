@@ -40,7 +40,7 @@ public class AfterSaleTest extends BackendTest {
 
     @Test
     public void aRefundedOrderIsDeletedAfterItsConfirm() {
-        Orders.login();
+        UserScreens.login();
         RecyclerView list = afterSaleList();
         assertEquals(1, Orders.rows(list).size());
         List<String> row = texts(Orders.row(list, 7));
@@ -54,7 +54,7 @@ public class AfterSaleTest extends BackendTest {
 
     @Test
     public void aRefundInProgressListsItsGoodsAndGift() {
-        Orders.login();
+        UserScreens.login();
         OrderDetailResponse[] unpaid = new OrderDetailResponse[1];
         OrderNetManager.Instance.orderDetail(new OrderDetailRequest(1), new CallBack<OrderDetailResponse>(context()) {
             @Override

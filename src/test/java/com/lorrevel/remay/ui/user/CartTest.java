@@ -36,7 +36,7 @@ public class CartTest extends BackendTest {
 
     /** Tab 我 -> car opens the cart; waits for its lines. */
     private void openCart(int lines) {
-        openCart(Checkout.tabMe(), lines);
+        openCart(UserScreens.tabMe(), lines);
     }
 
     private void openCart(Activity main, int lines) {
@@ -106,7 +106,7 @@ public class CartTest extends BackendTest {
 
     @Test
     public void quantityStaysAtOneOrMoreAndSeckillGoodsAtOne() {
-        Activity main = Checkout.tabMe();
+        Activity main = UserScreens.tabMe();
         addToCart(2);
         openCart(main, 3);
         shadowOf(cart).clickMenuItem(R.id.edit);

@@ -1,7 +1,6 @@
 package com.lorrevel.remay.ui.user;
 
 import android.app.Activity;
-import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -12,14 +11,6 @@ import com.lorrevel.remay.R;
 final class Checkout extends BackendTest {
 
     private Checkout() {
-    }
-
-    /** The stored login through the splash to the main screen on tab 我. */
-    static Activity tabMe() {
-        Activity main = startLoggedIn();
-        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(4).select();
-        waitFor(() -> main.findViewById(R.id.car) != null);
-        return main;
     }
 
     /** The list laid out on a tall screen, so every row has a view. */

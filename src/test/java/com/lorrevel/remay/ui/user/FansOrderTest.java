@@ -34,7 +34,7 @@ public class FansOrderTest extends BackendTest {
 
     /** Tab 我 -> 粉丝订单, once it shows that many rows. */
     private static Activity openFansOrders(int rows) {
-        Activity main = Orders.tabMe();
+        Activity main = UserScreens.tabMe();
         click(main.findViewById(R.id.fans_sale));
         Activity fansOrders = follow(main);
         RecyclerView list = fansOrders.findViewById(R.id.recycler);

@@ -42,7 +42,7 @@ public class OrderCommentTest extends BackendTest {
 
     /** The comment screen of order 4, opened with its "评价" button in the finished tab from tab 我. */
     private Activity commentForm() {
-        Activity main = Orders.tabMe();
+        Activity main = UserScreens.tabMe();
         click(main.findViewById(R.id.is_finish));
         orders = follow(main);
         click(Orders.row(Orders.shownList(orders), 4).findViewById(R.id.left_btn));

@@ -49,7 +49,7 @@ public class OrderDetailTest extends BackendTest {
 
     @Test
     public void confirmingReceiptReloadsTheDetailWithItsAmountsOnceAndEmptiesTheTabBehind() {
-        Orders.login();
+        UserScreens.login();
         Activity orders = Orders.orders(3);
         Activity detail = detailFrom(orders, 3);
         assertEquals(Arrays.asList("活动优惠：-￥20.00", "运费：￥0.00", "优惠券：-￥0.00"), amounts(detail));
@@ -66,7 +66,7 @@ public class OrderDetailTest extends BackendTest {
 
     @Test
     public void aFinishedOrderOffersItsLogisticsPageAndAfterSale() {
-        Orders.login();
+        UserScreens.login();
         Activity detail = detailFrom(Orders.orders(4), 4);
 
         click(detail.findViewById(R.id.middle_btn));
@@ -86,7 +86,7 @@ public class OrderDetailTest extends BackendTest {
 
     @Test
     public void deletingAFinishedOrderClosesTheDetailAndTheListFollows() {
-        Orders.login();
+        UserScreens.login();
         Activity orders = Orders.orders(4);
         Activity detail = detailFrom(orders, 5);
         click(detail.findViewById(R.id.right_btn));
@@ -99,7 +99,7 @@ public class OrderDetailTest extends BackendTest {
 
     @Test
     public void eachStateOffersItsActions() {
-        Orders.login();
+        UserScreens.login();
         Activity orders = Orders.orders(0);
         Activity unpaid = detailFrom(orders, 1);
         assertEquals(Arrays.asList("取消订单", "支付"), Orders.actions(unpaid.getWindow().getDecorView()));

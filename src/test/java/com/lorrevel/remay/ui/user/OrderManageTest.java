@@ -37,7 +37,7 @@ public class OrderManageTest extends BackendTest {
 
     @Test
     public void tabMeOpensTheOrdersOnTheTabAsked() {
-        Activity main = Orders.tabMe();
+        Activity main = UserScreens.tabMe();
         click(main.findViewById(R.id.wait_receiving));
         Activity orders = follow(main);
         assertEquals(3, ((TabLayout) orders.findViewById(R.id.tab_layout)).getSelectedTabPosition());
@@ -49,7 +49,7 @@ public class OrderManageTest extends BackendTest {
 
     @Test
     public void eachStateOffersItsActions() {
-        Orders.login();
+        UserScreens.login();
         RecyclerView all = Orders.shownList(Orders.orders(0));
         assertEquals(7, Orders.rows(all).size());
         assertEquals(Arrays.asList("取消订单", "支付"), Orders.actions(Orders.row(all, 1)));
@@ -63,7 +63,7 @@ public class OrderManageTest extends BackendTest {
 
     @Test
     public void moreOrdersLoadWhenTheListEndsAndAnActionReloadsFromTheFirstPage() {
-        Orders.login();
+        UserScreens.login();
         int[] made = new int[1];
         for (int i = 0; i < 14; i++) {
             OrderCreateRequest request = new OrderCreateRequest();
@@ -100,7 +100,7 @@ public class OrderManageTest extends BackendTest {
 
     @Test
     public void cancellingAnUnpaidOrderEmptiesItsTabAndItsCount() {
-        Activity main = Orders.tabMe();
+        Activity main = UserScreens.tabMe();
         TextView payCount = main.findViewById(R.id.pay_num);
         waitFor(() -> "1".equals(payCount.getText().toString()));
         click(main.findViewById(R.id.wait_pay));

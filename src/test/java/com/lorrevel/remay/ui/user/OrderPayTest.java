@@ -53,7 +53,7 @@ public class OrderPayTest extends BackendTest {
 
     /** Tab 我 -> 待付款: the order list on its unpaid tab. */
     private void openUnpaidOrders() {
-        Activity main = Checkout.tabMe();
+        Activity main = UserScreens.tabMe();
         click(main.findViewById(R.id.wait_pay));
         screen = follow(main);
         assertTrue(screen instanceof OrderManageActivity);
@@ -78,7 +78,7 @@ public class OrderPayTest extends BackendTest {
 
     /** The order detail of order 1, as the order rows open it. */
     private void openDetail() {
-        Checkout.tabMe();
+        UserScreens.tabMe();
         Intent intent = new Intent(context(), OrderDetailActivity.class).putExtra("order_id", 1).putExtra("order_status", 0);
         screen = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         waitFor(() -> "支付".equals(text(R.id.right_btn)));

@@ -3,7 +3,6 @@ package com.lorrevel.remay.ui.user;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -13,13 +12,8 @@ import android.widget.TextView;
 
 import com.lorrevel.remay.BackendTest;
 import com.lorrevel.remay.R;
-import com.lorrevel.remay.net.callback.CallBack;
-import com.lorrevel.remay.net.manager.UserNetManager;
-import com.lorrevel.remay.net.model.request.LoginRequest;
-import com.lorrevel.remay.net.model.response.LoginResponse;
 import com.lorrevel.remay.net.model.response.OrderListModel;
 import com.lorrevel.remay.ui.base.BasePageListAdapter;
-import com.lorrevel.remay.util.PrefHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,32 +31,6 @@ import static org.junit.Assert.assertTrue;
 final class Orders extends BackendTest {
 
     private Orders() {
-    }
-
-    /** The stored login through the splash to the main screen on tab 我, with the upload token and member id. */
-    static Activity tabMe() {
-        Activity main = startLoggedIn();
-        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(4).select();
-        waitFor(() -> PrefHelper.getQiNiuToken(context()) != null);
-        return main;
-    }
-
-    /** Logs the seeded account in as the login screen does (token and file host stored). */
-    static void login() {
-        LoginResponse[] done = new LoginResponse[1];
-        UserNetManager.Instance.login(new LoginRequest(ACCOUNT, PASSWORD), new CallBack<LoginResponse>(context()) {
-            @Override
-            protected void onSuccess(LoginResponse result) {
-                PrefHelper.setHost(context(), result.qiniu_host);
-                PrefHelper.setToken(context(), result.token);
-                done[0] = result;
-            }
-
-            @Override
-            protected void onFailure(int code) {
-            }
-        });
-        waitFor(() -> done[0] != null);
     }
 
     /** My orders opened as tab 我 opens them, on the tab at position. */

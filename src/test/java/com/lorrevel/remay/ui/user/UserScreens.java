@@ -31,12 +31,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** Helpers of the my-page tests: reaching tab 我, logging in, following screens and results. */
 abstract class UserScreens extends BackendTest {
 
-    /** Starts the app with the seeded login stored and shows tab 我; returns the main screen. */
+    /**
+     * Starts the app with the seeded login stored and shows tab 我, with the upload token stored;
+     * returns the main screen.
+     */
     static Activity tabMe() {
         // Tab 我 asks for the notes of the member id that the main screen stores once it has it.
         Activity main = startLoggedIn();
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(4).select();
-        waitFor(() -> me(main) != null && me(main).findViewById(R.id.car_num).getVisibility() == View.VISIBLE);
+        waitFor(() -> me(main) != null && me(main).findViewById(R.id.car_num).getVisibility() == View.VISIBLE
+                && PrefHelper.getQiNiuToken(context()) != null);
         return main;
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 public class MallEffectResponse extends BaseResponse {
     /**
-     * Each EffectListModel groups PurposeModel entries under one name.
+     * Each EffectListModel groups its ChildListBean entries under one name.
      */
     public List<EffectListModel> purpose_list;
 }

@@ -2,7 +2,7 @@ package com.lorrevel.remay.net.model.response;
 
 public class PurposeModel {
     /**
-     * Shared by MallHomeResponse and EffectListModel.
+     * Used by MallHomeResponse; EffectListModel has its own ChildListBean with these fields.
      */
     public int purpose_id; //效用ID
     public String purpose_name; //效用名称
