@@ -89,9 +89,8 @@ public enum ShareNetManager implements BaseNetManager {
      * @param callback
      */
     public void noteCommentList(NoteDetailRequest request, CallBack<CommentListResponse> callback) {
-        // Cancels the tracked request before loading comments, so a newer load replaces a pending
-        // one.
-        initUserService();
+        // Does not cancel the tracked request, so a pending note detail load still completes.
+        initUserService(false);
         Call<CommentListResponse> tempCall = shareService.noteCommentList(request);
         // Asynchronous; the callback fires after this method returns.
         tempCall.enqueue(callback);
