@@ -31,25 +31,21 @@ public class Notedetail implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.note_id);
         dest.writeString(this.title);
-        if (labels != null) {
-            dest.writeStringArray(this.labels);
-        }
+        dest.writeStringArray(this.labels);
         dest.writeString(this.content);
-        if (photos != null) {
-            dest.writeStringArray(this.photos);
-        }
-        if (goods_id != null) {
-            dest.writeIntArray(this.goods_id);
-        }
-        if (covers != null) {
-            dest.writeStringArray(this.covers);
-        }
+        dest.writeStringArray(this.photos);
+        dest.writeIntArray(this.goods_id);
+        dest.writeStringArray(this.covers);
     }
 
     public Notedetail(Parcel in) {
         this.note_id = in.readInt();
         this.title = in.readString();
+        this.labels = in.createStringArray();
         this.content = in.readString();
+        this.photos = in.createStringArray();
+        this.goods_id = in.createIntArray();
+        this.covers = in.createStringArray();
     }
 
     public static final Creator<Notedetail> CREATOR = new Creator<Notedetail>() {
