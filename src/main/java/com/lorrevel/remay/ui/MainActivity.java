@@ -199,11 +199,13 @@ public class MainActivity extends BaseActivity  implements NoticeReceiver.OnMess
     protected void onRestart() {
         super.onRestart();
         // An "id" extra of 0 means no tab was requested, so tab 0 cannot be chosen through this
-        // extra. getIntent() returns the latest intent because onNewIntent calls setIntent.
+        // extra. getIntent() returns the latest intent because onNewIntent calls setIntent. The
+        // extra is used once, as the saved tab that onResume selects: fragments cannot change
+        // before the activity has started again.
         int id = getIntent().getIntExtra("id", 0);
         if (id != 0) {
-            TabLayout.Tab tab = tabLayout.getTabAt(id);
-            if (tab != null) tab.select();
+            getIntent().removeExtra("id");
+            PrefHelper.setPosition(this, id);
         }
         if (PrefHelper.getNickname(this)!= null) {
             nickName = PrefHelper.getNickname(this);
