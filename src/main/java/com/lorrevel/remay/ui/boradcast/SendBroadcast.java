@@ -65,7 +65,7 @@ public class SendBroadcast {
      */
     public static synchronized SendBroadcast getInstance(Context activity, int type) {
 
-        instance = new SendBroadcast(activity, type);
+        instance = new SendBroadcast(activity.getApplicationContext(), type);
         return instance;
     }
 
