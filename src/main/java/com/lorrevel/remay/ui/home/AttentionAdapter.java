@@ -75,12 +75,17 @@ public class AttentionAdapter extends BasePageListAdapter<NoteModel>
 			check_status.setVisibility(View.INVISIBLE);
 		if(!ValidationUtils.isNullOrEmpty(data.cover))
 			PicUtils.loadSquareImage(context, data.cover, cover, width);
+		else
+			PicUtils.loadEQAvatar(context, null, cover);
 		if(!ValidationUtils.isNullOrEmpty(data.author.wechat_avatar))
 			PicUtils.loadEQAvatar(context, data.author.wechat_avatar, avatar);
+		else
+			PicUtils.loadEQAvatar(context, null, avatar);
 		good_name.setText(data.title);
 		content.setText(data.content);
-		// Only one to three labels set the text. labels and author must be non-null, or binding
-		// throws.
+		// Only one to three labels fill the text; other counts leave it empty. labels and author
+		// must be non-null, or binding throws.
+		effect.setText("");
 		if(data.labels.length == 1)
 			effect.setText("#" + data.labels[0]);
 		if(data.labels.length == 2)
@@ -91,16 +96,19 @@ public class AttentionAdapter extends BasePageListAdapter<NoteModel>
 
 		//点赞
 		attention.setText(String.valueOf(data.praise_num));
-		// The server's is_praise seeds isCheck, the local selected state that each tap flips.
+		// The server's is_praise seeds isCheck, the local selected state that each tap flips;
+		// isPraise keeps a local tap that the server fields do not reflect yet.
 		if(data.is_praise == 0)
 		{
-			data.isCheck = false;
-			attention.setSelected(false);
+			data.isCheck = data.isPraise;
+			attention.setSelected(data.isCheck);
 		} else
 		{
-			data.isCheck = true;
-			attention.setSelected(true);
+			data.isCheck = !data.isPraise;
+			attention.setSelected(data.isCheck);
 		}
+		if(data.isPraise)
+			attention.setText(String.valueOf(data.praise_num + (data.isCheck ? 1 : -1)));
 		attention.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
