@@ -99,15 +99,22 @@ public class AttentionFragment extends BaseListFragment
             @Override
             protected void onSuccess(NoteListResponse result)
             {
+                if(mRefresh == null)
+                    return;
                 handleData(result);
             }
 
             @Override
             protected void onFailure(int code)
             {
-                // On failure only the spinner stops. The list and the blank layout stay as they
-                // were.
-                mRefresh.setRefreshing(false);
+                if(mRefresh == null)
+                    return;
+                // On failure the spinner and the footer stop. The blank layout is shown only when
+                // there are no items yet.
+                if(adapter.getData() == null || adapter.getData().isEmpty())
+                    setUIState(2);
+                else
+                    setUIState(6);
             }
         });
     }
