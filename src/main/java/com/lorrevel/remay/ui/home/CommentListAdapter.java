@@ -61,9 +61,13 @@ public class CommentListAdapter extends BasePageListAdapter<CommentModel>
 		// comment_user must be non-null for every comment, or binding throws.
 		if(!ValidationUtils.isNullOrEmpty(data.comment_user.wechat_avatar))
 			PicUtils.loadEQAvatar(context, data.comment_user.wechat_avatar, avatar);
+		else
+			PicUtils.loadEQAvatar(context, null, avatar);
 		time.setText(TimeUtil.getFriendTime(data.comment_time, 0));
 		if(!ValidationUtils.isNullOrEmpty(data.comment_user.wechat_nickname))
 			nick_name.setText(data.comment_user.wechat_nickname);
+		else
+			nick_name.setText("");
 
 		revert_layout.setOnClickListener(new View.OnClickListener()
 		{
@@ -104,9 +108,13 @@ public class CommentListAdapter extends BasePageListAdapter<CommentModel>
 		// 2 to 5.
 		if(!ValidationUtils.isNullOrEmpty(data.comment_by))
 		{
-			// Returning here skips setting the content and to_id for this row.
+			// Without a target nickname the row shows only its own text, without the reply prefix.
 			if(data.comment_by.comment_user == null || data.comment_by.comment_user.wechat_nickname == null)
+			{
+				content.setText(ValidationUtils.isNullOrEmpty(data.comment_content) ? "" : data.comment_content);
+				to_id = data.comment_user.member_id;
 				return;
+			}
 			SpannableStringBuilder builder = new SpannableStringBuilder("回复" + data.comment_by.comment_user.wechat_nickname + "：" + data.comment_content);
 			ForegroundColorSpan blackSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.black));
 			ForegroundColorSpan greenSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.holo_green_light));
@@ -117,6 +125,8 @@ public class CommentListAdapter extends BasePageListAdapter<CommentModel>
 		{
 			if(!ValidationUtils.isNullOrEmpty(data.comment_content))
 				content.setText(data.comment_content);
+			else
+				content.setText("");
 		}
 		// This runs for every bound row, so to_id changes as rows scroll into view.
 		to_id = data.comment_user.member_id;
