@@ -104,8 +104,8 @@ public class CommentListFragment extends BaseListFragment
 	{
 		List<CommentModel> data = result.list;
 		// A null list counts as empty, so the blank layout is shown and old items are dropped. A
-		// non-null empty list takes the has-data branch.
-		if(data == null)
+		// non-null empty list is handled the same way.
+		if(data == null || data.isEmpty())
 		{
 			setUIState(0);
 			adapter.clear();
