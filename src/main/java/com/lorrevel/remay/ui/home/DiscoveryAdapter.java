@@ -37,6 +37,9 @@ public class DiscoveryAdapter extends BasePageListAdapter<LabelRecomModel> {
         ImageView image3 = (ImageView) viewHolder.getView(R.id.image3);
 
         label_name.setText(data.label_name);
+        PicUtils.loadEQAvatar(context, null, image1);
+        PicUtils.loadEQAvatar(context, null, image2);
+        PicUtils.loadEQAvatar(context, null, image3);
 
         if (data.notes.size() != 0) {
             //图片
