@@ -160,11 +160,17 @@ public class DiscoveryFragment extends BaseListFragment implements NoticeReceive
         ShareNetManager.Instance.discoveryHome(new BaseRequest(), new CallBack<DiscoveryHomeResponse>(getActivity()) {
             @Override
             protected void onSuccess(DiscoveryHomeResponse result) {
+                if (mRefresh == null) {
+                    return;
+                }
                 handleData(result);
             }
 
             @Override
             protected void onFailure(int code) {
+                if (mRefresh == null) {
+                    return;
+                }
                 mRefresh.setRefreshing(false);
             }
         });
