@@ -27,6 +27,7 @@ public class LabelDetailActivity extends BaseSimpleActivity {
     private int label_id;
     private String titles;
     private boolean isAttention = false;
+    private TextView mBtnAttention;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,6 +46,7 @@ public class LabelDetailActivity extends BaseSimpleActivity {
         getMenuInflater().inflate(R.menu.menu_attention_btn, menu);
         MenuItem item = menu.findItem(R.id.attention);
         final TextView btn_attention = (TextView) item.getActionView().findViewById(R.id.btn_attention);
+        mBtnAttention = btn_attention;
 
         // Fetches the current follow state. Until it answers, the button keeps its layout text and
         // isAttention stays false.
@@ -87,7 +89,9 @@ public class LabelDetailActivity extends BaseSimpleActivity {
 
             @Override
             protected void onFailure(int code) {
-
+                isAttention = action == 0;
+                mBtnAttention.setText(isAttention ? "已关注" : "关注");
+                ToastUtils.show(LabelDetailActivity.this, "操作失败");
             }
         });
     }
