@@ -46,9 +46,11 @@ public class MoreTopicAdapter extends BasePageListAdapter<HotTopicModel> {
         bg_cover.setLayoutParams(new FrameLayout.LayoutParams(width, width));
 
         PicUtils.loadEQAvatar(context, data.topic_cover, topic_cover);
-        // A null or empty name leaves the text view unchanged.
+        // A null or empty name clears the text view.
         if (!ValidationUtils.isNullOrEmpty(data.topic_name)) {
             topic_name.setText(data.topic_name);
+        } else {
+            topic_name.setText("");
         }
     }
 }
