@@ -182,7 +182,7 @@ public class NoteDetailFragment extends BaseListFragment {
 
     /**
      * Local copies of the server flags. The click handlers flip these and the views before the
-     * request goes out, and a failed request never flips them back.
+     * request goes out, and only a failed collect request flips them back.
      */
     private boolean is_collect = false;
     private boolean is_praise = false;
@@ -227,6 +227,8 @@ public class NoteDetailFragment extends BaseListFragment {
 
 
     private AttentionAdapter attentionAdapter;
+
+    private SpacesItemDecoration spacesItemDecoration;
 
     private DialogUtils.BottomShareDialog bottomShareDialog;
 
@@ -488,7 +490,11 @@ public class NoteDetailFragment extends BaseListFragment {
         attentionAdapter = new AttentionAdapter(getActivity(), null);
         mRecycler.setAdapter(attentionAdapter);
         attentionAdapter.setOnItemClickListener(this);
-        mRecycler.addItemDecoration(new SpacesItemDecoration(10));
+        if (spacesItemDecoration != null) {
+            mRecycler.removeItemDecoration(spacesItemDecoration);
+        }
+        spacesItemDecoration = new SpacesItemDecoration(10);
+        mRecycler.addItemDecoration(spacesItemDecoration);
         // State 5 shows the loading state until loadNoteData answers.
         setUIState(5);
         loadNoteData();
@@ -675,6 +681,15 @@ public class NoteDetailFragment extends BaseListFragment {
 
             @Override
             protected void onFailure(int code) {
+                is_collect = (action == 0);
+                if (mCollect != null) {
+                    mCollect.setSelected(is_collect);
+                }
+                if (action == 0) {
+                    ToastUtils.show(getActivity(), "取消收藏失败");
+                } else {
+                    ToastUtils.show(getActivity(), "收藏失败");
+                }
             }
         });
     }
@@ -950,7 +965,8 @@ public class NoteDetailFragment extends BaseListFragment {
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Confirm only starts the request. The screen closes once deletion succeeds.
+                // Confirm closes the dialog and starts the request. The screen closes once deletion succeeds.
+                dialog.dismiss();
                 deleteNote();
             }
         });
