@@ -122,6 +122,7 @@ public class NoteDetailcommentAdapter extends BasePageListAdapter<CommentModel> 
         if (!ValidationUtils.isNullOrEmpty(data.comment_by)) {
             if (data.comment_by.comment_user == null || data.comment_by.comment_user.wechat_nickname == null) {
                 // Returning here also skips the to_id assignment at the end of this method.
+                content.setText(data.comment_content);
                 return;
             }
             SpannableStringBuilder builder = new SpannableStringBuilder("回复" + data.comment_by.comment_user.wechat_nickname + "：" + data.comment_content);
