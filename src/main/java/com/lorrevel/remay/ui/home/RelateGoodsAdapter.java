@@ -113,6 +113,7 @@ public class RelateGoodsAdapter extends BasePageListAdapter<GoodsModel> {
                         // unchecked by a single item, not by the user: keep the item selections
                         if (flag) {
                             flag = false;
+                            allCheck = false;
                             return;
                         } else {
                             allCheck = false;
