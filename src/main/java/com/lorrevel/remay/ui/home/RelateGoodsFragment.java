@@ -83,6 +83,7 @@ public class RelateGoodsFragment extends BaseListFragment {
         mRecycler.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
         mRefresh.setOnRefreshListener(this);
+        mRetry.setOnClickListener(onClickRetry);
         mRecycler.addOnScrollListener(new RecyclerLoadNextListener(this));
         // Hides the blank layout and shows the loading footer before the first request goes out.
         setUIState(5);
@@ -99,14 +100,26 @@ public class RelateGoodsFragment extends BaseListFragment {
         MallNetManager.Instance.goodsList(request, new CallBack<GoodsListResponse>(getActivity()) {
             @Override
             protected void onSuccess(GoodsListResponse result) {
+                if (mRefresh == null) {
+                    return;
+                }
                 handleData(result);
             }
 
             @Override
             protected void onFailure(int code) {
-                // A failure only stops the refresh spinner. The list, footer and blank layout stay
-                // as they were.
-                mRefresh.setRefreshing(false);
+                // A failure with no goods shown yet shows the blank layout with a retry button.
+                // Otherwise it only ends the loading footer and the refresh spinner.
+                if (mRefresh == null) {
+                    return;
+                }
+                if (adapter.getData().isEmpty()) {
+                    mMessage.setText("加载失败，请重试");
+                    mRetry.setVisibility(View.VISIBLE);
+                    setUIState(2);
+                } else {
+                    setUIState(6);
+                }
             }
         });
     }
