@@ -114,11 +114,11 @@ public class RewardPayFragment extends BaseListFragment {
                     mInputAmount.setSelection(2);
                 }
 
-                // Text containing a point is cut to its first 4 characters: "1.234" becomes
-                // "1.23", "12.34" becomes "12.3". The re-entered pass sees 4 characters and stops.
+                // Text containing a point is cut to two decimal places: "1.234" becomes
+                // "1.23", "12.345" becomes "12.34". The re-entered pass sees two decimals and stops.
                 if (s.toString().trim().contains(".")) {
-                    if (s.toString().trim().length() > 4) {
-                        s = s.toString().trim().substring(0, 4);
+                    if (s.toString().trim().length() - 1 - s.toString().trim().indexOf(".") > 2) {
+                        s = s.toString().trim().substring(0, s.toString().trim().indexOf(".") + 3);
                         mInputAmount.setText(s);
                         mInputAmount.setSelection(s.length());
                     }

@@ -92,8 +92,8 @@ public class RewardTest extends HomeBase {
         amount.setText(".");
         assertEquals("0.", amount.getText().toString());
         amount.setText("12.345");
-        assertEquals("12.3", amount.getText().toString());
-        assertEquals("确定打赏12.30元给TA吗？", confirmQuestion(pay));
+        assertEquals("12.34", amount.getText().toString());
+        assertEquals("确定打赏12.34元给TA吗？", confirmQuestion(pay));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         waitFor(pay::isFinishing);
         NoteDetailResponse note = answer(cb -> ShareNetManager.Instance.noteDetail(new NoteDetailRequest(1), cb));
