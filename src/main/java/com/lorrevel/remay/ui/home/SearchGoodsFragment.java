@@ -35,6 +35,7 @@ import java.util.List;
  */
 public class SearchGoodsFragment extends BaseListFragment {
     private boolean isPrice = false;
+    private int sortOrder = 0;
     private GoodsListAdapter adapter;
     @Bind(R.id.sales_s)
     TextView mSalesS;
@@ -108,6 +109,9 @@ public class SearchGoodsFragment extends BaseListFragment {
         GoodsListRequest request = new GoodsListRequest(page);
         request.type = 7;
         request.key = keywords;
+        if (sortOrder != 0) {
+            request.listorder = sortOrder;
+        }
         MallNetManager.Instance.goodsList(request, new CallBack<GoodsListResponse>(getActivity()) {
             @Override
             protected void onSuccess(GoodsListResponse result) {
@@ -207,6 +211,8 @@ public class SearchGoodsFragment extends BaseListFragment {
 
     private void DealData(int listorder) {
         // The search (type 7, same key) again, in the given order.
+        sortOrder = listorder;
+        page = 1;
         GoodsListRequest request = new GoodsListRequest(page);
         request.type = 7;
         request.key = key;
