@@ -117,8 +117,11 @@ public class SearchNoteAdapter extends BasePageListAdapter<String> {
             final TitleViewHolder viewHolder = (TitleViewHolder) holder;
             if (labelData != null) {
                 viewHolder.mTitle.setText(labelData.get(position).label_name);
+                PicUtils.loadEQAvatar(context, null, viewHolder.mImage1);
+                PicUtils.loadEQAvatar(context, null, viewHolder.mImage2);
+                PicUtils.loadEQAvatar(context, null, viewHolder.mImage3);
                 // Fills image1..image3 from up to the first three notes of the label. A null or
-                // empty cover leaves that image as it was.
+                // empty cover leaves that image blank.
                 if (labelData.get(position).notes != null) {
                     if (labelData.get(position).notes.size() >= 1) {
                         if (!ValidationUtils.isNullOrEmpty(labelData.get(position).notes.get(0).cover)) {
@@ -194,12 +197,16 @@ public class SearchNoteAdapter extends BasePageListAdapter<String> {
                             viewHolder.mAttention.setSelected(false);
                             viewHolder.mAttention.setText(String.valueOf(praise_num - 1));
                             praise_num -= 1;
+                            noteData.get(noteIndex).praise_num = praise_num;
+                            noteData.get(noteIndex).is_praise = 0;
                             ClickPraise(0, noteData.get(noteIndex).note_id);
                         } else {
                             isPraise = true;
                             viewHolder.mAttention.setSelected(true);
                             viewHolder.mAttention.setText(String.valueOf(praise_num + 1));
                             praise_num += 1;
+                            noteData.get(noteIndex).praise_num = praise_num;
+                            noteData.get(noteIndex).is_praise = 1;
                             ClickPraise(1, noteData.get(noteIndex).note_id);
                         }
                     }
