@@ -116,6 +116,9 @@ public class SearchNoteFragment extends BaseListFragment {
     }
 
     private void handleData(NoteListResponse result, LabelListResponse response) {
+        if (mRecycler == null) {
+            return;
+        }
         List<NoteModel> noteData = result.list;
         List<LabelModel> labelData = response.label_list;
         // Every search builds a new adapter. null is passed as its base data because rows come
