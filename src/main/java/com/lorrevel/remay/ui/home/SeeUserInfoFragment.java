@@ -158,7 +158,7 @@ public class SeeUserInfoFragment extends BaseListFragment {
                     mNoteNum.setText("笔记·" + result.user_info.note_num);
                 }
                 // Until this callback runs, memberId is still 0, so a follow click before then
-                // targets 0.
+                // uses member_id from the intent.
                 memberId = result.user_info.member_id;
                 // Any non-zero is_follow counts as followed.
                 if (result.user_info.is_follow == 0){
@@ -283,7 +283,7 @@ public class SeeUserInfoFragment extends BaseListFragment {
     @OnClick(R.id.confirm)
     public void setmConfirm() {
         // FollowRequest takes an array of targets, so the single id is wrapped.
-        Integer[] id ={memberId};
+        Integer[] id ={memberId != 0 ? memberId : member_id};
         // The label and flag flip immediately, before the server replies. Action 1 follows and 0
         // unfollows, matching the toasts below.
         if (is_attention){
@@ -314,7 +314,10 @@ public class SeeUserInfoFragment extends BaseListFragment {
 
             @Override
             protected void onFailure(int code) {
-
+                is_attention = action == 0;
+                if (mConfirm != null) {
+                    mConfirm.setText(is_attention ? "已关注" : "关注");
+                }
             }
         });
     }
