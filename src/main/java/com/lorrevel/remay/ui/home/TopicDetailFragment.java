@@ -79,6 +79,7 @@ public class TopicDetailFragment extends BaseListFragment {
         adapter.setOnItemClickListener(this);
 
         mRefresh.setOnRefreshListener(this);
+        mRetry.setOnClickListener(onClickRetry);
 
         mRecycler.addItemDecoration(new SpacesItemDecoration(10));
         // Hides the blank layout and puts the adapter in loading state 1 before the first request.
@@ -147,7 +148,11 @@ public class TopicDetailFragment extends BaseListFragment {
 
             @Override
             protected void onFailure(int code) {
-
+                if (mRefresh == null) {
+                    return;
+                }
+                setUIState(2);
+                mRetry.setVisibility(View.VISIBLE);
             }
         });
     }
