@@ -86,7 +86,7 @@ public class ResetPwdFragment extends BaseFragment {
                             View view = View.inflate(getActivity(), R.layout.dialog_common_hint, null);
                             dialogTips.setCancelable(false);
                             dialogTips.setView(view);
-                            Dialog dialog = dialogTips.create();
+                            final Dialog dialog = dialogTips.create();
                             dialog.show();
 
                             TextView hint = (TextView) view.findViewById(R.id.text_hint);
@@ -96,7 +96,11 @@ public class ResetPwdFragment extends BaseFragment {
                             click.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    startActivity(new Intent(getActivity(),LoginActivity.class));
+                                    dialog.dismiss();
+                                    Intent intent = new Intent(getActivity(),LoginActivity.class);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                    startActivity(intent);
+                                    getActivity().finish();
                                 }
                             });
                         }
