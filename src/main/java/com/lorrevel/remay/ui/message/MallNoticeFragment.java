@@ -79,6 +79,9 @@ public class MallNoticeFragment extends BaseListFragment {
         UserNetManager.Instance.num(new BaseRequest(), new CallBack<MessageNumResponse>(getActivity()) {
             @Override
             protected void onSuccess(MessageNumResponse result) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (result.num != null && result.num.mall_num != null) {
                     tabNumShowStatus(0, result.num.mall_num.order > 0);
                     tabNumShowStatus(1, result.num.mall_num.coupon > 0);
@@ -110,6 +113,9 @@ public class MallNoticeFragment extends BaseListFragment {
 
                     @Override
                     protected void onFailure(int code) {
+                        if (page == 1) {
+                            setUIState(2);
+                        }
                         mRefresh.setRefreshing(false);
                     }
                 });
