@@ -70,8 +70,9 @@ public class MessageTypeAdapter extends BasePageListAdapter<MessageListModel> {
             // 1:评论 2:点赞 3:收藏 4:打赏
             case 1:
                 content.setVisibility(View.VISIBLE);
+                content.setText("");
                 //查看评论类型 1:回复评论 2:回复笔记
-                if (data.note_comment.comment_type == 1) {
+                if (data.note_comment != null && data.note_comment.comment_type == 1) {
                     if (data.user!=null) {
                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(data.user.wechat_nickname + "\t回复了你");
                         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.black));
@@ -82,13 +83,12 @@ public class MessageTypeAdapter extends BasePageListAdapter<MessageListModel> {
                         nick_name.setText(spannableStringBuilder);
                     }
                     if (!ValidationUtils.isNullOrEmpty(data.note_comment)) {
-                        if (data.note_comment.comment_by == null || data.note_comment.comment_by.comment_content == null) {
-                            return;
+                        if (data.note_comment.comment_by != null && data.note_comment.comment_by.comment_content != null) {
+                            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(data.note_comment.comment_by.comment_content);
+                            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.black));
+                            spannableStringBuilder.setSpan(foregroundColorSpan, 0, data.note_comment.comment_by.comment_content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            content.setText("回复：" + data.note_comment.comment_content);
                         }
-                        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(data.note_comment.comment_by.comment_content);
-                        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.black));
-                        spannableStringBuilder.setSpan(foregroundColorSpan, 0, data.note_comment.comment_by.comment_content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        content.setText("回复：" + data.note_comment.comment_content);
                     }
                 } else {
                     if (data.user!=null) {
@@ -108,7 +108,7 @@ public class MessageTypeAdapter extends BasePageListAdapter<MessageListModel> {
                 message_layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (data.note!=null) {
+                        if (data.note!=null && data.user!=null) {
                             showDialog(data.user.member_id,data.note.note_id);
                         }
                     }
@@ -159,7 +159,7 @@ public class MessageTypeAdapter extends BasePageListAdapter<MessageListModel> {
             public void onClick(View v) {
                 // Tapping your own avatar does nothing. Other users open their profile, with their
                 // nickname as the screen title.
-                if (data.user.member_id != PrefHelper.getMemberId(context)) {
+                if (data.user != null && data.user.member_id != PrefHelper.getMemberId(context)) {
                     Intent intent = new Intent(context, SeeUserInfoActivity.class);
                     intent.putExtra("title", data.user.wechat_nickname);
                     intent.putExtra("member_id", data.user.member_id);
@@ -182,11 +182,14 @@ public class MessageTypeAdapter extends BasePageListAdapter<MessageListModel> {
     }
 
     /**
-     * Builds a new bottom dialog on every call and keeps it in messageDialog so the click handler
+     * Builds a new bottom dialog unless one is already showing and keeps it in messageDialog so the click handler
      * can dismiss it. The cast requires the adapter's context to be a CommunityActivity. Every
      * action except an unknown id dismisses the dialog.
      */
     private void showDialog(final int member_id, final int note_id){
+        if (messageDialog != null && messageDialog.isShowing()) {
+            return;
+        }
         messageDialog = DialogUtils.initBottomMessageDialog((CommunityActivity) context, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
