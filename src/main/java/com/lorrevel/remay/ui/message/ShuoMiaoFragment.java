@@ -112,6 +112,7 @@ public class ShuoMiaoFragment extends BaseListFragment {
     private void tabNumShowStatus(int position, boolean isShow) {
 
         CommunityActivity activity = (CommunityActivity) getActivity();
+        if (activity == null) return;
 
         TextView text = (TextView) activity.mTabLayout.getTabAt(position)
                 .getCustomView().findViewById(R.id.tab_prompt);
@@ -128,7 +129,7 @@ public class ShuoMiaoFragment extends BaseListFragment {
         UserNetManager.Instance.userList(new UseListRequest(page, type), new CallBack<UseListResponse>(getActivity()) {
             @Override
             protected void onSuccess(UseListResponse result) {
-
+                if (mBlankLayout == null) return;
                 handleData(result);
                 tabNumShow();
 
@@ -136,6 +137,8 @@ public class ShuoMiaoFragment extends BaseListFragment {
 
             @Override
             protected void onFailure(int code) {
+                if (mBlankLayout == null) return;
+                if (page == 1) setUIState(2);
                 mRefresh.setRefreshing(false);
             }
         });
@@ -213,6 +216,7 @@ public class ShuoMiaoFragment extends BaseListFragment {
         UserNetManager.Instance.markRead(new MarkReadRequest(1), new CallBack<BaseResponse>(getActivity()) {
             @Override
             protected void onSuccess(BaseResponse result) {
+                if (getActivity() == null) return;
                 SendBroadcast.getInstance(getActivity(), 3);
                 tabNumShow();
             }
