@@ -241,6 +241,9 @@ public class NoteReleaseFragment extends BaseListFragment {
                         String uri = key;
                         photos.add(uri);
                     } else if (!info.isOK()) {
+                        if (getActivity() == null || mRelease == null) {
+                            return;
+                        }
                         ToastUtils.show(getActivity(), "\u7f51\u7edc\u5361\u987f,\u4e0a\u4f20\u5931\u8d25");
                         hideLoading();
                         mRelease.setEnabled(true);
@@ -347,7 +350,12 @@ public class NoteReleaseFragment extends BaseListFragment {
 
                 @Override
                 protected void onFailure(int code) {
-
+                    // Re-enabled so the user can tap release again, from the first photo.
+                    if (mRelease != null) {
+                        mRelease.setEnabled(true);
+                    }
+                    index = 0;
+                    photos.clear();
                 }
             });
         } else {
@@ -369,7 +377,9 @@ public class NoteReleaseFragment extends BaseListFragment {
                 @Override
                 protected void onFailure(int code) {
                     // Re-enabled so the user can tap release again, from the first photo.
-                    mRelease.setEnabled(true);
+                    if (mRelease != null) {
+                        mRelease.setEnabled(true);
+                    }
                     index = 0;
                     photos.clear();
                 }
