@@ -57,6 +57,7 @@ public class NoteSearchFragment extends BaseListFragment {
     private NoteSearchAdapter noteAdapter;
     private GoodsSearchAdapter goodsAdapter;
     private int is_type;
+    private int noteSeq;
     public boolean is_search = false;
     public boolean is_change = false;
 
@@ -203,6 +204,7 @@ public class NoteSearchFragment extends BaseListFragment {
      */
     public void loadNoteData(final String keywords, int type) {
         is_type = type;
+        final int seq = ++noteSeq;
         LabelListRequest request = new LabelListRequest();
         request.type = 2;
         request.keywords = keywords;
@@ -211,7 +213,9 @@ public class NoteSearchFragment extends BaseListFragment {
 
                     @Override
                     protected void onSuccess(LabelListResponse result) {
-                        handleData(result, keywords);
+                        if (seq == noteSeq) {
+                            handleData(result, keywords);
+                        }
                     }
 
                     @Override
