@@ -80,7 +80,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
                     || photoPaths.get(position).startsWith("https://")) {
                 PicUtils.loadEQAvatar(mContext, photoPaths.get(position), holder.ivPhoto);
             } else {
-                bm = BitmapFactory.decodeFile(photoPaths.get(position));
+                bm = decodeSampled(mContext, photoPaths.get(position));
                 holder.ivPhoto.setImageBitmap(bm);
             }
             holder.ivPhoto.setOnClickListener(new View.OnClickListener() {
@@ -172,6 +172,20 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
 
     private void setPosition(int position) {
         this.position = position;
+    }
+
+    public static Bitmap decodeSampled(Context context, String path) {
+        BitmapFactory.Options opts = new BitmapFactory.Options();
+        opts.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, opts);
+        int target = context.getResources().getDisplayMetrics().widthPixels;
+        int sample = 1;
+        while (opts.outWidth / (sample * 2) >= target && opts.outHeight / (sample * 2) >= target) {
+            sample *= 2;
+        }
+        opts.inSampleSize = sample;
+        opts.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, opts);
     }
 
     public int getPosition() {
