@@ -89,6 +89,9 @@ public class AllSortEffectFragment extends BaseListFragment {
         MallNetManager.Instance.typeToPurpose(new BaseRequest(), new CallBack<MallEffectResponse>(getActivity()) {
             @Override
             protected void onSuccess(MallEffectResponse result) {
+                if (mRefresh == null) {
+                    return;
+                }
                 handleData(result);
             }
 
@@ -96,6 +99,9 @@ public class AllSortEffectFragment extends BaseListFragment {
             // before.
             @Override
             protected void onFailure(int code) {
+                if (mRefresh == null) {
+                    return;
+                }
                 mRefresh.setRefreshing(false);
             }
         });
