@@ -62,6 +62,9 @@ public class AllSortGoodsFragment extends BaseFragment {
         MallNetManager.Instance.typeToBrand(new BaseRequest(), new CallBack<MallBrandResponse>(getActivity()) {
             @Override
             protected void onSuccess(MallBrandResponse result) {
+                if (mRightLetter == null || mListbrands == null) {
+                    return;
+                }
                 handleData(result);
             }
 
