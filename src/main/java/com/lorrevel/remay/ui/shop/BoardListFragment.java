@@ -106,11 +106,10 @@ public class BoardListFragment extends BaseListFragment {
                 handleData(result);
             }
 
-            // Nothing here calls setUIState, so on failure the refresh indicator is not turned off
-            // and the list stays as it was.
+            // On failure the blank state is shown and the refresh indicator is turned off.
             @Override
             protected void onFailure(int code) {
-
+                setUIState(2);
             }
         });
     }
@@ -135,9 +134,8 @@ public class BoardListFragment extends BaseListFragment {
         }
         shareUrlWx = result.share.url;
         List<GoodsModel> data = result.goods_list;
-        // Only a null list shows the blank "no goods" state. An empty, non-null list takes the
-        // else branch and hides the blank layout.
-        if (data == null) {
+        // A null or empty list shows the blank "no goods" state.
+        if (data == null || data.isEmpty()) {
             setUIState(0);
             adapter.clear();
         } else {
