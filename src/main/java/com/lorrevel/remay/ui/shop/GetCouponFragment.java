@@ -78,6 +78,9 @@ public class GetCouponFragment extends BaseListFragment{
         MallNetManager.Instance.couponList(request, new CallBack<CouponListResponse>(getActivity()) {
             @Override
             protected void onSuccess(CouponListResponse result) {
+                if (mRefresh == null) {
+                    return;
+                }
                 handleData(result);
             }
 
@@ -85,18 +88,20 @@ public class GetCouponFragment extends BaseListFragment{
             protected void onFailure(int code) {
                 // On failure only the refresh indicator is turned off; the list and blank state
                 // are left as they were.
-                mRefresh.setRefreshing(false);
+                if (mRefresh != null) {
+                    mRefresh.setRefreshing(false);
+                }
             }
         });
     }
 
     /**
-     * Only a null list shows the blank "no coupons" state. An empty, non-null list takes the else
-     * branch and hides the blank layout.
+     * A null or empty list shows the blank "no coupons" state; otherwise the blank layout is
+     * hidden.
      */
     private void handleData(CouponListResponse result) {
         List<CouponModel> data = result.coupon_list;
-        if (data == null) {
+        if (data == null || data.isEmpty()) {
             setUIState(0);
             adapter.clear();
         } else {
