@@ -62,6 +62,9 @@ public class GoodsCommentAdapter extends BasePageListAdapter<GoodsCommentModel> 
         photos[0] = photo1;
         photos[1] = photo2;
         photos[2] = photo3;
+        for (ImageView photo : photos) {
+            PicUtils.loadEQAvatar(context, null, photo);
+        }
 
         PicUtils.loadEQAvatar(context, data.user.wechat_avatar, avatar);
         nick_name.setText(data.user.wechat_nickname);
