@@ -208,8 +208,8 @@ public class GoodsDetailFragment extends BaseFragment {
     private String shareUrl;
     private String shareUrlWx;
     /**
-     * Read by loadData to skip starting the seckill countdown and by the timer's onFinish. Nothing
-     * shown here sets it to true outside onFinish.
+     * Set by the timer's onFinish before the one reload after a seckill ends. loadData reads it to
+     * start no second countdown and to append the labels only once.
      */
     private boolean isRefresh=false;
     private DialogUtils.BottomGoodsNumDialog goodsNumDialog;
@@ -287,10 +287,13 @@ public class GoodsDetailFragment extends BaseFragment {
                 long systemTime = System.currentTimeMillis() / 1000;
                 int offsetTime = (int)(result.goods.server_time - systemTime);
                 int count_down_time = (int)(result.goods.end_time-systemTime - offsetTime);
-                // An already ended sale (count ≤ 0) starts no timer.
+                // An already ended sale (count ≤ 0) starts no timer. The server ends the sale only
+                // once end_time has passed, so the reload comes one second after it.
                 if (count_down_time>0&&!isRefresh){
-                    startTimer(count_down_time);
+                    startTimer(count_down_time + 1);
                 }
+            } else {
+                mTitle1.setText("现价");
             }
 
         }
@@ -298,6 +301,7 @@ public class GoodsDetailFragment extends BaseFragment {
         if (result.goods.photos != null&&result.goods.photos.length>0) {
             // Clears slides from any earlier load so photos are not stacked twice.
             mSlider.removeAllSliders();
+            urls.clear();
             for (int i = 0; i < result.goods.photos.length; i++) {
                 urls.add(ValidationUtils.getUri(result.goods.photos[i]));
                 // Copied into a final local so each anonymous click listener keeps its own slide
@@ -439,8 +443,10 @@ public class GoodsDetailFragment extends BaseFragment {
 
         }
         // append keeps the label already in the view. For example, 12 comments add "(12)" after
-        // it.
-        mAllComment.append("(" + result.comment_num + ")");
+        // it. The reload after a sale ends appends nothing again.
+        if (!isRefresh) {
+            mAllComment.append("(" + result.comment_num + ")");
+        }
         // Each slot is filled only if the list reaches that size, so with two items slots 3 and 4
         // keep their layout defaults.
         if (result.recommend_goods_list != null) {
@@ -510,9 +516,9 @@ public class GoodsDetailFragment extends BaseFragment {
         shareUrlWx=result.share_url_wx;
 
 
-        if (result.goods != null) {
+        if (result.goods != null && !isRefresh) {
             // Each field is appended after the label text the layout already holds, and only when
-            // the server sent it.
+            // the server sent it, once: the reload after a sale ends shows the same goods.
             if (result.goods.spec != null) {
                 mSpec.append(result.goods.spec);
             }
@@ -726,7 +732,8 @@ public class GoodsDetailFragment extends BaseFragment {
 
             @Override
             protected void onFailure(int code) {
-
+                is_collect = action == 0;
+                mCollect.setSelected(is_collect);
             }
         });
     }
@@ -854,11 +861,16 @@ public class GoodsDetailFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         ButterKnife.unbind(this);
     }
+    private CountDownTimer countDownTimer;
     private void startTimer(int downtime) {
         // The timer runs for downtime seconds and ticks once per second.
-        CountDownTimer countDownTimer = new CountDownTimer(downtime * 1000, 1000) {
+        countDownTimer = new CountDownTimer(downtime * 1000L, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -866,7 +878,7 @@ public class GoodsDetailFragment extends BaseFragment {
 
             @Override
             public void onFinish() {
-                if (isRefresh){
+                if (!isRefresh){
                     isRefresh=true;
                     initView();
                 }
