@@ -46,6 +46,7 @@ public class GoodsListAdapter extends BasePageListAdapter<GoodsModel> {
 
         PicUtils.loadOriginalRatioImages(context, data.cover, good_image, width);
         PicUtils.loadEQAvatar(context, data.country_icon, district);
+        good_name.setText("");
         if (!ValidationUtils.isNullOrEmpty(data.name)) {
             good_name.setText(data.name);
         }
