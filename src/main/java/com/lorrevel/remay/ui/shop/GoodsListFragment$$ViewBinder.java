@@ -33,8 +33,15 @@ public class GoodsListFragment$$ViewBinder<T extends GoodsListFragment> extends 
     view = finder.findRequiredView(source, R.id.common_icon, "field 'mIcon'");
     // mIcon is a plain View, so it needs no cast.
     target.mIcon = view;
-    view = finder.findRequiredView(source, R.id.common_retry, "field 'mRetry'");
+    view = finder.findRequiredView(source, R.id.common_retry, "field 'mRetry' and method 'onClick'");
     target.mRetry = finder.castView(view, R.id.common_retry, "field 'mRetry'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View p0
+      ) {
+        target.onClick(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.common_blank_layout, "field 'mBlankLayout'");
     target.mBlankLayout = finder.castView(view, R.id.common_blank_layout, "field 'mBlankLayout'");
     view = finder.findRequiredView(source, R.id.select_layout2, "field 'mSelectLayout2'");

@@ -103,6 +103,7 @@ public class GoodsListFragment extends BaseListFragment implements MyScrollView.
     private boolean hide_type;
     private int type_id;
     private List<UseGoodsModel> recommend_list;
+    private ViewGroup.LayoutParams listContainerParams;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -210,6 +211,7 @@ public class GoodsListFragment extends BaseListFragment implements MyScrollView.
 
             @Override
             protected void onFailure(int code) {
+                setUIState(page == 1 ? 2 : 6);
             }
         });
     }
@@ -270,12 +272,18 @@ public class GoodsListFragment extends BaseListFragment implements MyScrollView.
         switch (resultState) {
             case 3:
                 mBlankLayout.setVisibility(View.GONE);
+                if (listContainerParams != null) {
+                    mListContainer.setLayoutParams(listContainerParams);
+                }
                 break;
 
             case 0:
                 mBlankLayout.setVisibility(View.VISIBLE);
                 // The empty-state container height is 9/12 of the screen width, e.g. 1080 px wide
                 // gives 810 px.
+                if (listContainerParams == null) {
+                    listContainerParams = mListContainer.getLayoutParams();
+                }
                 mListContainer.setLayoutParams(new LinearLayout.LayoutParams(RMApp.sWidth, RMApp.sWidth * 9 / 12));
                 adapter.setLoadingState(0);
                 mMessage.setText("\u8fd8\u6ca1\u6709\u5546\u54c1\u5662");
@@ -284,6 +292,7 @@ public class GoodsListFragment extends BaseListFragment implements MyScrollView.
             case 2:
                 adapter.setLoadingState(0);
                 mBlankLayout.setVisibility(View.VISIBLE);
+                mRetry.setVisibility(View.VISIBLE);
                 break;
             case 6:
                 mBlankLayout.setVisibility(View.GONE);
@@ -296,7 +305,7 @@ public class GoodsListFragment extends BaseListFragment implements MyScrollView.
         }
     }
 
-    @OnClick({R.id.sales_s, R.id.news_s, R.id.price_s, R.id.sales_s_top, R.id.news_s_top, R.id.price_s_top})
+    @OnClick({R.id.sales_s, R.id.news_s, R.id.price_s, R.id.sales_s_top, R.id.news_s_top, R.id.price_s_top, R.id.common_retry})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.sales_s:
@@ -319,6 +328,10 @@ public class GoodsListFragment extends BaseListFragment implements MyScrollView.
                     DealData(4, 1);
                 }
                 break;
+            case R.id.common_retry:
+                setUIState(5);
+                loadFirst();
+                break;
         }
     }
 
@@ -327,6 +340,8 @@ public class GoodsListFragment extends BaseListFragment implements MyScrollView.
      * instead of appending.
      */
     private void DealData(int listorder, int pages) {
+        final int oldListorder = this.listorder;
+        final int oldPage = page;
         this.listorder = listorder;
         page = pages;
         GoodsListRequest request = new GoodsListRequest(page);
@@ -341,6 +356,8 @@ public class GoodsListFragment extends BaseListFragment implements MyScrollView.
 
             @Override
             protected void onFailure(int code) {
+                GoodsListFragment.this.listorder = oldListorder;
+                GoodsListFragment.this.page = oldPage;
             }
         });
     }
