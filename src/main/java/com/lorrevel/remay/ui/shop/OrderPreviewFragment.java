@@ -185,9 +185,11 @@ public class OrderPreviewFragment extends BaseListFragment{
 
         }
         mRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
+        if(mRecycler.getAdapter() == null){
+            mRecycler.addItemDecoration(new LinearDecoration(getActivity(),1));
+        }
         adapter = new OrderPreviewAdapter(getActivity(),datas);
         mRecycler.setAdapter(adapter);
-        mRecycler.addItemDecoration(new LinearDecoration(getActivity(),1));
         if(!ValidationUtils.isNullOrEmpty(response.activity_list)){
             for (int i = 0; i < response.activity_list.size(); i++) {
                 // Only activity_type 2 shows the reduce row. If several entries match, the same
