@@ -256,10 +256,10 @@ public class ShopAdapter extends BasePageListAdapter<MallHomeResponse> {
                     if (!ValidationUtils.isNullOrEmpty(data.get(0).image_list.get(0))) {
                         PicUtils.loadOriginalRatioImages(context, data.get(0).image_list.get(0).image, viewHolder.mActivityImage1, RMApp.sWidth);
                     }
-                    if (!ValidationUtils.isNullOrEmpty(data.get(0).image_list.get(1))) {
+                    if (data.get(0).image_list.size() > 1 && !ValidationUtils.isNullOrEmpty(data.get(0).image_list.get(1))) {
                         PicUtils.loadOriginalRatioImages(context, data.get(0).image_list.get(1).image, viewHolder.mActivityImage2, RMApp.sWidth / 2);
                     }
-                    if (!ValidationUtils.isNullOrEmpty(data.get(0).image_list.get(2))) {
+                    if (data.get(0).image_list.size() > 2 && !ValidationUtils.isNullOrEmpty(data.get(0).image_list.get(2))) {
                         PicUtils.loadOriginalRatioImages(context, data.get(0).image_list.get(2).image, viewHolder.mActivityImage3, RMApp.sWidth / 2);
                     }
                 }
@@ -383,9 +383,7 @@ public class ShopAdapter extends BasePageListAdapter<MallHomeResponse> {
                 CountDownTimerUtil.setItemStatus(viewHolder.mSeckillToday, false);
                 CountDownTimerUtil.getInstance().startCountDown(data.get(0).seckill_list.get(0).seckill_start, data.get(0).seckill_list.get(0).seckill_end);
                 viewHolder.mContainerLayout.removeAllViews();
-                if (data.get(0).seckill_list.get(0).seckill_goods_list == null) {
-                    return;
-                } else {
+                if (data.get(0).seckill_list.get(0).seckill_goods_list != null) {
                     for (int i = 0; i < data.get(0).seckill_list.get(0).seckill_goods_list.size(); i++) {
                         View detailView = View.inflate(context, R.layout.item_shop_seckilling_detail,
                                 null);
