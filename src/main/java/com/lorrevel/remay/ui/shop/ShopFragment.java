@@ -50,6 +50,7 @@ public class ShopFragment extends BaseListFragment implements NoticeReceiver.OnA
     private ShopAdapter adapter;
     private View mRootView;
     private NoticeReceiver receiver;
+    private boolean mLoaded;
 
 
     public static ShopFragment newInstance(String title) {
@@ -107,6 +108,7 @@ public class ShopFragment extends BaseListFragment implements NoticeReceiver.OnA
         });
         // State 5 hides the blank layout and shows the loading state in the adapter before the
         // request starts.
+        mLoaded = false;
         setUIState(5);
         loadData();
 
@@ -117,12 +119,23 @@ public class ShopFragment extends BaseListFragment implements NoticeReceiver.OnA
         MallNetManager.Instance.mallHome(new BaseRequest(), new CallBack<MallHomeResponse>(getActivity()) {
             @Override
             protected void onSuccess(MallHomeResponse result) {
+                if (mRefresh == null) {
+                    return;
+                }
                 handleData(result);
             }
 
             @Override
             protected void onFailure(int code) {
-                // On failure only the spinner stops; the list keeps whatever it showed before.
+                if (mRefresh == null) {
+                    return;
+                }
+                // Before any data has loaded, a failure shows the failed-load state; otherwise only
+                // the spinner stops and the list keeps whatever it showed before.
+                if (!mLoaded) {
+                    setUIState(2);
+                    return;
+                }
                 mRefresh.setRefreshing(false);
             }
         });
@@ -141,6 +154,7 @@ public class ShopFragment extends BaseListFragment implements NoticeReceiver.OnA
             adapter.clear();
         } else {
             setUIState(3);
+            mLoaded = true;
             if (data.size() < 11) {
                 adapter.setLoadingState(0);
             } else {
