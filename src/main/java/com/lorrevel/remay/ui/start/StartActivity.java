@@ -131,8 +131,8 @@ public class StartActivity extends AppCompatActivity {
     }
 
     /**
-     * Stores the upload token and then finishes the splash. On failure nothing happens and the
-     * splash is not finished here.
+     * Stores the upload token and then finishes the splash. On failure no token is stored and the
+     * splash is finished as well.
      */
     private void getUploadToken() {
         UserNetManager.Instance.getuploadtoken(new BaseRequest(), new CallBack<UploadtokenResponse>(this) {
@@ -144,7 +144,7 @@ public class StartActivity extends AppCompatActivity {
 
             @Override
             protected void onFailure(int code) {
-
+                finish();
             }
         });
     }
