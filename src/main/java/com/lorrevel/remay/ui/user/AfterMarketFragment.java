@@ -172,19 +172,33 @@ public class AfterMarketFragment extends BaseFragment {
         if (amount.length() == 0) {
             ToastUtils.show(getActivity(), "金额不能为空!");
             mInputAmount.startAnimation(shake);
+        } else if (!isNumber(amount)) {
+            ToastUtils.show(getActivity(), "金额格式不正确!");
+            mInputAmount.startAnimation(shake);
         } else if (Double.valueOf(amount) > Double.valueOf(totalPrice)) {
             ToastUtils.show(getActivity(), "金额超出了!");
             mInputAmount.startAnimation(shake);
         } else {
             // With pictures, submission is started from the last upload's callback rather than
             // here. With none, photos is empty and the request goes out immediately.
+            index = 0;
+            photos.clear();
             if (afterMarketAdapter.photoPaths.size() != 0) {
-                // The loading indicator is hidden only once the final upload completes.
+                // The loading indicator is hidden once the final upload completes or an upload fails.
                 showLoading("正在上传凭证...");
                 uploadPic(afterMarketAdapter.photoPaths.get(0));
             } else {
                 submitReturned();
             }
+        }
+    }
+
+    private boolean isNumber(String text) {
+        try {
+            Double.valueOf(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
@@ -204,6 +218,11 @@ public class AfterMarketFragment extends BaseFragment {
             uploadManager.put(photoPath, key, token, new UpCompletionHandler() {
                 @Override
                 public void complete(String key, ResponseInfo info, JSONObject res) {
+                    if (info == null || !info.isOK()) {
+                        hideLoading();
+                        ToastUtils.show(getActivity(), "凭证上传失败!");
+                        return;
+                    }
                     // key here is the callback's parameter and shadows the local key above.
                     String filePath = PrefHelper.getHost(getActivity()) + key;
 
