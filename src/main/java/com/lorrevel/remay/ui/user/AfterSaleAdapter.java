@@ -78,7 +78,7 @@ public class AfterSaleAdapter extends BasePageListAdapter<OrderListModel> {
         });
 
         // Only orders with client status 6 get status text, buttons and a goods list here.
-        // After-sale statuses other than 2, 3 and 5 leave the buttons as they were.
+        // After-sale statuses other than 2, 3 and 5 hide the buttons and show no status text.
         if (data.client_order_status == 6) {
             switch (data.client_order_after_market_status) {
                 case 2:
@@ -123,6 +123,17 @@ public class AfterSaleAdapter extends BasePageListAdapter<OrderListModel> {
                     right_btn.setOnClickListener(null);
                     sale_btn.setOnClickListener(null);
                     order_status.setText("退货中");
+                    break;
+                default:
+                    sale_btn.setVisibility(View.INVISIBLE);
+                    left_btn.setVisibility(View.INVISIBLE);
+                    middle_btn.setVisibility(View.INVISIBLE);
+                    right_btn.setVisibility(View.INVISIBLE);
+                    left_btn.setOnClickListener(null);
+                    middle_btn.setOnClickListener(null);
+                    right_btn.setOnClickListener(null);
+                    sale_btn.setOnClickListener(null);
+                    order_status.setText("");
                     break;
             }
 
