@@ -92,9 +92,13 @@ public class AfterSaleFragment extends BaseListFragment {
 
             @Override
             protected void onFailure(int code) {
-                // A failure only stops the refresh spinner. The list and the blank layout keep
-                // their previous state.
-                mRefresh.setRefreshing(false);
+                // A failure with an empty list shows the error state; otherwise it ends the loading
+                // footer and the list keeps its rows. Both stop the refresh spinner.
+                if (adapter.getData().isEmpty()) {
+                    setUIState(2);
+                } else {
+                    setUIState(6);
+                }
             }
         });
     }
