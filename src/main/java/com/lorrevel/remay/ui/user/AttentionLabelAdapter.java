@@ -62,7 +62,7 @@ public class AttentionLabelAdapter extends BasePageListAdapter<LabelModel> {
         if (!editMode) {
             delete.setVisibility(View.GONE);
         } else {
-            mSelectNum.setText("已选" + 0 + "个标签");
+            mSelectNum.setText("已选" + getLabelCheckId().size() + "个标签");
             delete.setVisibility(View.VISIBLE);
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override
