@@ -99,7 +99,9 @@ public class AttentionLabelFragment extends BaseListFragment {
 
             @Override
             protected void onFailure(int code) {
-
+                if (mRefresh != null) {
+                    setUIState(2);
+                }
             }
         });
     }
@@ -110,6 +112,9 @@ public class AttentionLabelFragment extends BaseListFragment {
      * nothing.
      */
     private void handleData(LabelListResponse result) {
+        if (mRefresh == null) {
+            return;
+        }
         List<LabelModel> data = result.label_list;
         if (data == null) {
             setUIState(0);
