@@ -97,6 +97,7 @@ public class CartAdapter extends BasePageListAdapter<CartModel> {
                     }else {
                         if (flag == true){
                             flag = false;
+                            allCheck = false;
                             return;
                         }else {
                             allCheck = false;
@@ -170,12 +171,12 @@ public class CartAdapter extends BasePageListAdapter<CartModel> {
             viewholder.mSubtract.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // A count of 1 is the floor. The pre-decrement changes the stored count before
-                    // the request, and the same value is sent.
+                    // A count of 1 is the floor. The stored count changes only once the server
+                    // accepts the new value.
                     if (data.get(position).goods.num == 1) {
                         ToastUtils.show(context,"商品数量不能再减少了");
                     }else {
-                        modifyGoods(data.get(position).cart_id,--data.get(position).goods.num);
+                        modifyGoods(data.get(position).cart_id,data.get(position).goods.num - 1);
                     }
                 }
             });
@@ -186,7 +187,7 @@ public class CartAdapter extends BasePageListAdapter<CartModel> {
                     // Rows with a nonzero is_seckill cannot go above their current count. Other
                     // rows have no upper bound here.
                     if (data.get(position).goods.is_seckill == 0) {
-                        modifyGoods(data.get(position).cart_id,++data.get(position).goods.num);
+                        modifyGoods(data.get(position).cart_id,data.get(position).goods.num + 1);
                     }else {
                         ToastUtils.show(context,"限购一件");
                     }
@@ -251,10 +252,12 @@ public class CartAdapter extends BasePageListAdapter<CartModel> {
             PicUtils.loadEQAvatar(context, data.get(position).goods.cover, viewholder.mCover);
             viewholder.mName.setText(data.get(position).goods.name);
 
-            // Without a type name the label is not set, so a recycled holder keeps its earlier
-            // text.
+            // Without a type name the label is cleared, so a recycled holder does not keep its
+            // earlier text.
             if (!ValidationUtils.isNullOrEmpty(data.get(position).goods.type_name)) {
                 viewholder.mTypeName.setText("产品分类："+data.get(position).goods.type_name);
+            } else {
+                viewholder.mTypeName.setText("");
             }
 
             viewholder.mPrice.setText("￥"+ ValidationUtils.DecimalCheck(String.valueOf(data.get(position).goods.discount)));
@@ -459,14 +462,19 @@ public class CartAdapter extends BasePageListAdapter<CartModel> {
         });
     }
 
-    private void modifyGoods(int cart_id,int num) {
-        // The loading indicator is hidden on both success and failure. Only success redraws the
-        // rows.
+    private void modifyGoods(final int cart_id,final int num) {
+        // The loading indicator is hidden on both success and failure. Only success stores the
+        // new count and redraws the rows.
         fragment.showLoading("正在修改");
         OrderNetManager.Instance.cartEdit(new CartEditRequest(cart_id,num), new CallBack<BaseResponse>(context) {
             @Override
             protected void onSuccess(BaseResponse result) {
                 fragment.hideLoading();
+                for (CartModel goods : data) {
+                    if (goods.cart_id == cart_id) {
+                        goods.goods.num = num;
+                    }
+                }
                 notifyDataSetChanged();
             }
 
