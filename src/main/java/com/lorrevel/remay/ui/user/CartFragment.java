@@ -98,7 +98,7 @@ public class CartFragment extends BaseListFragment {
 
             @Override
             protected void onFailure(int code) {
-
+                loadData();
             }
 
         });
