@@ -113,7 +113,7 @@ public class CashFragment extends BaseFragment {
                     brankId = result.bank.bank_id;
                     // Shows the bank name with the last four account characters, e.g. "…(6789)"
                     // for an account ending in 6789.
-                    lastN = number.substring(number.length()-4,number.length());
+                    lastN = number == null ? "" : number.substring(Math.max(0, number.length()-4));
                     mBankInfo.setText(bankInfo+"("+lastN+")");
                 }
                 if(!ValidationUtils.isNullOrEmpty(result.branch_name)){
