@@ -32,6 +32,8 @@ import com.lorrevel.remay.util.TimeUtil;
 import com.lorrevel.remay.util.ToastUtils;
 import com.lorrevel.remay.util.ValidationUtils;
 
+import java.util.Calendar;
+
 /**
  * Real-name verification form. Fields are checked in screen order, and the data is sent only after
  * the user confirms in a dialog.
@@ -75,7 +77,9 @@ public class CertifiedFragment extends BaseFragment {
     private String dID;
     private boolean flag;
 
-    private int year, month, day;
+    private int year = Calendar.getInstance().get(Calendar.YEAR);
+    private int month = Calendar.getInstance().get(Calendar.MONTH);
+    private int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 
     @OnClick(R.id.birthday)
     public void setbirth() {
@@ -86,6 +90,9 @@ public class CertifiedFragment extends BaseFragment {
                 // 2000 becomes "2000-3-5". setmInput later reads this text back and parses it.
                 curBirth = year_ + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                 mBirthday.setText(curBirth);
+                year = year_;
+                month = monthOfYear;
+                day = dayOfMonth;
             }
         }, year, month, day);
         dateDialog.show();
