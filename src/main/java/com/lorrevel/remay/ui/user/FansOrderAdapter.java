@@ -30,8 +30,8 @@ public class FansOrderAdapter extends BasePageListAdapter<OrderModel> {
     @Override
     public void distributeData(ItemViewHolder viewHolder, OrderModel data) {
 
-        // Each setText below runs only when its value is non-empty. Otherwise the view keeps
-        // whatever text it showed before.
+        // Each value below is shown only when it is non-empty. Otherwise the view is
+        // cleared so a recycled row shows no stale text.
         TextView nick_name = (TextView) viewHolder.getView(R.id.nick_name);
         TextView time = (TextView) viewHolder.getView(R.id.time);
         TextView order_sn = (TextView) viewHolder.getView(R.id.order_sn);
@@ -41,17 +41,25 @@ public class FansOrderAdapter extends BasePageListAdapter<OrderModel> {
         if(!ValidationUtils.isNullOrEmpty(data.total_price)){
             String totalP = ValidationUtils.DecimalCheck(String.valueOf(data.total_price));
             person_back.setText("+"+ totalP);
+        }else{
+            person_back.setText("");
         }
 
         if(!ValidationUtils.isNullOrEmpty(data.create_time)){
             time.setText(TimeUtil.getFriendTime(data.create_time, 0));
+        }else{
+            time.setText("");
         }
         if(!ValidationUtils.isNullOrEmpty(data.order_sn)){
             order_sn.setText(data.order_sn);
+        }else{
+            order_sn.setText("");
         }
 
         if(!ValidationUtils.isNullOrEmpty(data.name)){
             nick_name.setText(data.name);
+        }else{
+            nick_name.setText("");
         }
 
     }
