@@ -102,20 +102,27 @@ public class FansOrderFragment extends BaseListFragment {
 
             @Override
             protected void onFailure(int code) {
-                // Failure only stops the refresh spinner; the list and UI state stay as they were.
-                mRefresh.setRefreshing(false);
+                // Failure ends the loading footer; the blank layout shows only when no rows are shown.
+                if (mRefresh == null) {
+                    return;
+                }
+                if (adapter.getData().isEmpty()) {
+                    setUIState(2);
+                } else {
+                    setUIState(6);
+                }
             }
         });
     }
 
     /**
-     * A null list on page 1 shows the empty view and clears the adapter. On later pages it ends
+     * A null or empty list on page 1 shows the empty view and clears the adapter. On later pages it ends
      * loading. A non-empty list below 11 items marks the last page, so 10 items stop paging and 11
      * keep it open. Page 1 replaces the items; later pages append.
      */
     private void handleData(FanSaleResponse result) {
         List<OrderModel> data = result.list;
-        if (data == null) {
+        if (data == null || data.isEmpty()) {
             if (page == 1) {
                 setUIState(0);
                 adapter.clear();
