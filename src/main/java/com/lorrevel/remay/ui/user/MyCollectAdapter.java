@@ -75,7 +75,7 @@ public class MyCollectAdapter extends BasePageListAdapter<GoodsModel> {
         if (!editMode) {
             delete.setVisibility(View.GONE);
         } else {
-            mSelectNum.setText("已选0个商品");
+            mSelectNum.setText("已选" + getNoteCheckId().size() + "个商品");
             delete.setVisibility(View.VISIBLE);
             // Copies the box state into the model. The count is recounted over the whole list, not
             // incremented.
