@@ -77,6 +77,7 @@ public class MyFansFragment extends BaseListFragment {
     private boolean isTime = false;
     private boolean isFans = false;
     private boolean isTotalSale = false;
+    private Integer sortType;
 
 
     /**
@@ -131,6 +132,9 @@ public class MyFansFragment extends BaseListFragment {
     public void loadData() {
         FansListRequest request = new FansListRequest(page);
         request.type = types;
+        if (sortType != null) {
+            request.sort_type = sortType;
+        }
         UserNetManager.Instance.fanList(request, new CallBack<FansListResponse>(getActivity()) {
             @Override
             protected void onSuccess(FansListResponse result) {
@@ -288,11 +292,12 @@ public class MyFansFragment extends BaseListFragment {
 
 
     /**
-     * Uses the current page, so the result replaces the list only when page is 1 and is appended
-     * otherwise. sort_type is not stored, so later loadData calls (refresh, next page) send
-     * requests without it.
+     * Restarts from page 1, so the result replaces the list. sort_type is stored, so later
+     * loadData calls (refresh, next page) send it too.
      */
     private void selectConditionData(int sort_type) {
+        sortType = sort_type;
+        page = 1;
         FansListRequest request = new FansListRequest(page);
         request.type = types;
         request.sort_type = sort_type;
