@@ -91,7 +91,7 @@ public class MyNoteAdapter extends BasePageListAdapter<NoteModel> {
         if (!editMode) {
             delete.setVisibility(View.GONE);
         } else {
-            mSelectNum.setText("已选0个笔记");
+            mSelectNum.setText("已选" + getNoteCheckId().size() + "个笔记");
             delete.setVisibility(View.VISIBLE);
             // Copies the checkbox state into the model, then recounts over the whole list.
             delete.setOnClickListener(new View.OnClickListener() {
