@@ -87,13 +87,18 @@ public class MyNoteFragment extends BaseListFragment {
 
             @Override
             protected void onSuccess(NoteListResponse result) {
+                if (mRefresh == null) {
+                    return;
+                }
                 handleData(result);
             }
 
             @Override
             protected void onFailure(int code) {
                 // On failure only the refresh spinner stops; the list keeps its previous contents.
-                mRefresh.setRefreshing(false);
+                if (mRefresh != null) {
+                    mRefresh.setRefreshing(false);
+                }
             }
         });
     }
