@@ -136,7 +136,10 @@ public class OrderCommentAdapter extends BasePageListAdapter<Foodsdetail> {
             }
         });
 
-        viewHolder.mComment.addTextChangedListener(new TextWatcher() {
+        if (viewHolder.mComment.getTag() instanceof TextWatcher) {
+            viewHolder.mComment.removeTextChangedListener((TextWatcher) viewHolder.mComment.getTag());
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -158,7 +161,9 @@ public class OrderCommentAdapter extends BasePageListAdapter<Foodsdetail> {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        viewHolder.mComment.addTextChangedListener(watcher);
+        viewHolder.mComment.setTag(watcher);
 
     }
 
