@@ -172,12 +172,24 @@ public class OrderCommentFragment extends BaseListFragment {
 
     @OnClick(R.id.complete_comment)
     public void setmCompleteComment() {
-        // Restarts the chain at item 0. Qiniu's put returns before its completion runs, so
-        // resetting type after the call still takes effect before the first completion.
-        pos = 0;
+        // Restarts the chain at the first item with a photo. Qiniu's put returns before its
+        // completion runs, so resetting type after the call still takes effect before the first
+        // completion.
+        pos = skipEmpty(0);
+        if (pos == adapter.photos.size()) {
+            postComment();
+            return;
+        }
         showLoading("上传图片中...");
-        uploadPic(adapter.photos.get(0).uri1.getPath());
+        uploadPic(adapter.photos.get(pos).uri1.getPath());
         type = 0;
+    }
+
+    private int skipEmpty(int from) {
+        while (from < adapter.photos.size() && adapter.photos.get(from).uri1.getPath().equals("")) {
+            from++;
+        }
+        return from;
     }
 
     // Uploads the photos of each item one after another, then posts the comment.
@@ -192,6 +204,13 @@ public class OrderCommentFragment extends BaseListFragment {
             uploadManager.put(filePath, key, token, new UpCompletionHandler() {
                 @Override
                 public void complete(String key, ResponseInfo info, JSONObject response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
+                    if (info == null || !info.isOK()) {
+                        hideLoading();
+                        return;
+                    }
                     // The stored URL is the host prefix followed by the upload key.
                     String uri = PrefHelper.getHost(getActivity()) + key;
                     // The slot just uploaded decides the next step. After uri1, uri2 is uploaded
@@ -235,7 +254,7 @@ public class OrderCommentFragment extends BaseListFragment {
                     // type is 0 here only when the current item's chain has ended, so pos advances
                     // once per item.
                     if (type == 0 && isFirst) {
-                        pos++;
+                        pos = skipEmpty(pos + 1);
                         if (pos < adapter.photos.size()) {
                             uploadPic(adapter.photos.get(pos).uri1.getPath());
                         }
