@@ -58,6 +58,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.unionpay.UPPayAssistEx;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.SimpleTimeZone;
@@ -90,6 +91,7 @@ public class OrderDetailFragment extends BaseFragment implements NoticeReceiver.
      * later timers finishing do not trigger another reload.
      */
     private boolean isDelete = false;
+    private List<CountDownTimer> timers = new ArrayList<CountDownTimer>();
     private String pay_name;
     private IWXAPI api;
     /**
@@ -296,6 +298,7 @@ public class OrderDetailFragment extends BaseFragment implements NoticeReceiver.
         mCalculate.setText(data.total_last_price_expression);
         // Rows are rebuilt from scratch so that a reload does not stack a second copy of the list
         // under the first.
+        cancelTimers();
         mContainer.removeAllViews();
         if (data.goods != null) {
             if (data.gift != null) {
@@ -705,6 +708,14 @@ public class OrderDetailFragment extends BaseFragment implements NoticeReceiver.
             }
         };
         countDownTimer.start();
+        timers.add(countDownTimer);
+    }
+
+    private void cancelTimers() {
+        for (CountDownTimer timer : timers) {
+            timer.cancel();
+        }
+        timers.clear();
     }
 
 
@@ -990,6 +1001,7 @@ public class OrderDetailFragment extends BaseFragment implements NoticeReceiver.
         if (null != receiver) {
             getActivity().unregisterReceiver(receiver);
         }
+        cancelTimers();
         ButterKnife.unbind(this);
     }
 }
