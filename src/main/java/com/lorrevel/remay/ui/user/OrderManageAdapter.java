@@ -47,6 +47,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Map;
 import java.util.SimpleTimeZone;
+import java.util.WeakHashMap;
 
 /**
  * Binds one order per row. The buttons and their actions depend on client_order_status. Order
@@ -68,10 +69,15 @@ public class OrderManageAdapter extends BasePageListAdapter<OrderListModel> {
     private int allSize;
 
     /**
-     * Shared by all rows. Once set by a finished countdown, it stays true for the life of the
-     * adapter.
+     * Shared by all rows. It is set by a finished countdown and cleared when a row starts a new
+     * countdown.
      */
     private boolean isDelete = false;
+
+    /**
+     * Server clock minus device clock, taken when each order's page arrives.
+     */
+    private final Map<OrderListModel, Long> seckillOffsets = new WeakHashMap<>();
 
     private DialogUtils.BottomPayDialog mbottomPayDialog;
 
@@ -86,6 +92,28 @@ public class OrderManageAdapter extends BasePageListAdapter<OrderListModel> {
     @Override
     public void setItemResourceId() {
         itemResourceId = R.layout.item_order_mange;
+    }
+
+    @Override
+    public void replaceItems(List<OrderListModel> items) {
+        stampOffsets(items);
+        super.replaceItems(items);
+    }
+
+    @Override
+    public void addItems(List<OrderListModel> items) {
+        stampOffsets(items);
+        super.addItems(items);
+    }
+
+    private void stampOffsets(List<OrderListModel> items) {
+        if (items == null) {
+            return;
+        }
+        long systemTime = System.currentTimeMillis() / 1000;
+        for (OrderListModel item : items) {
+            seckillOffsets.put(item, item.server_time - systemTime);
+        }
     }
 
     @Override
@@ -328,6 +356,7 @@ public class OrderManageAdapter extends BasePageListAdapter<OrderListModel> {
 
         // Rows are recycled, so old product views are cleared first. Without this, each rebind
         // would append to the rows of whichever order used this view before.
+        cancelTimers(ly1);
         ly1.removeAllViews();
         if (data.goods != null) {
             if (data.gift != null) {
@@ -395,17 +424,20 @@ public class OrderManageAdapter extends BasePageListAdapter<OrderListModel> {
                         if (data.has_seckill == 1) {
                             time_layout.setVisibility(View.VISIBLE);
                             long systemTime = System.currentTimeMillis() / 1000;
-                            // offsetTime is server clock minus device clock, so the device time
-                            // cancels out and the countdown equals end_time minus server_time.
+                            // offsetTime is server clock minus device clock, taken when the order's
+                            // page arrived, so the countdown shrinks as the device clock runs.
                             // Example: server_time 1000, device 990, end_time 1300 gives offset 10
                             // and 1300 - 990 - 10 = 290... no, 300 seconds. Both casts to int
                             // truncate the difference.
-                            int offsetTime = (int)(data.server_time - systemTime);
+                            if (!seckillOffsets.containsKey(data)) {
+                                seckillOffsets.put(data, data.server_time - systemTime);
+                            }
+                            int offsetTime = (int)(long) seckillOffsets.get(data);
                             int count_down_time = (int)(data.end_time - systemTime - offsetTime);
-                            // isDelete becomes true when the first countdown finishes and is never
-                            // reset here. After that, no row of this adapter starts a timer again,
-                            // including rows from the reloaded list.
-                            if(count_down_time > 0 && !isDelete){
+                            // isDelete is cleared whenever a row starts a timer, so rows from the
+                            // reloaded list count down again.
+                            if(count_down_time > 0){
+                                  isDelete = false;
                                   startTimer(count_down_time, seckill_time,data.goods.get(i).goods_id);
                             }
                             price.setText("秒杀价￥：" + ValidationUtils.DecimalCheck(String.valueOf(data.goods.get(i).seckill_price)));
@@ -436,9 +468,8 @@ public class OrderManageAdapter extends BasePageListAdapter<OrderListModel> {
 
     private void startTimer(int downtime,final TextView timecount,final int order_id) {
 
-        // downtime * 1000 is computed in int before it widens to long, so downtimes above 2147483
-        // seconds wrap around. Ticks come every second until the total runs out.
-        CountDownTimer countDownTimer = new CountDownTimer(downtime * 1000, 1000) {
+        // Ticks come every second until the total runs out.
+        CountDownTimer countDownTimer = new CountDownTimer(downtime * 1000L, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -464,7 +495,17 @@ public class OrderManageAdapter extends BasePageListAdapter<OrderListModel> {
 
             }
         };
+        timecount.setTag(countDownTimer);
         countDownTimer.start();
+    }
+
+    private void cancelTimers(LinearLayout container) {
+        for (int c = 0; c < container.getChildCount(); c++) {
+            View old = container.getChildAt(c).findViewById(R.id.seckill_time);
+            if (old != null && old.getTag() instanceof CountDownTimer) {
+                ((CountDownTimer) old.getTag()).cancel();
+            }
+        }
     }
 
     private void lookLogistics(String url) {
