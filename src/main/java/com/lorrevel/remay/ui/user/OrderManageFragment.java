@@ -138,7 +138,9 @@ public class OrderManageFragment extends BaseListFragment implements NoticeRecei
             protected void onFailure(int code) {
                 // Failure only stops the refresh spinner. The list and blank layout keep their
                 // previous state.
-                mRefresh.setRefreshing(false);
+                if (isAdded() && mRefresh != null) {
+                    mRefresh.setRefreshing(false);
+                }
             }
         });
     }
@@ -234,7 +236,7 @@ public class OrderManageFragment extends BaseListFragment implements NoticeRecei
             String resultString="";
             if (jpay_result.equalsIgnoreCase("success")){
                 resultString = "\u652f\u4ed8\u6210\u529f\uff01";
-                loadData();
+                loadFirst();
                 ToastUtils.show(getActivity(),resultString);
             }else if (jpay_result.equalsIgnoreCase("fail")){
                 resultString = "\u652f\u4ed8\u5931\u8d25\uff01";
