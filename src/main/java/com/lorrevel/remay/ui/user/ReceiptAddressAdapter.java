@@ -46,9 +46,11 @@ public class ReceiptAddressAdapter extends BasePageListAdapter<Address> {
         TextView delete = (TextView) viewHolder.getView(R.id.delete);
         TextView is_default = (TextView) viewHolder.getView(R.id.is_default);
         // The name line is written only when the mobile is non-empty, and the address line only
-        // when the detail address is non-empty. Otherwise the TextView is left as it was.
+        // when the detail address is non-empty. Otherwise the TextView is cleared.
         if(!ValidationUtils.isNullOrEmpty(data.consignee_mobile))consignee_name.setText("\u6536\u8d27\u4eba\uff1a"+data.consignee_name+"\t"+data.consignee_mobile);
+        else consignee_name.setText("");
         if(!ValidationUtils.isNullOrEmpty(data.address))consignee_address.setText("\u6536\u8d27\u5730\u5740\uff1a"+data.province_name+"\t"+data.city_name+"\t"+data.district_name+"\t"+data.address);
+        else consignee_address.setText("");
         // Only is_default 1 shows the badge. INVISIBLE keeps its space so the rows stay aligned.
         if(data.is_default==1){
             is_default.setVisibility(View.VISIBLE);
