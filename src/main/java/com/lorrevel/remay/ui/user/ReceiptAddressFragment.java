@@ -108,11 +108,17 @@ public class ReceiptAddressFragment extends BaseListFragment implements NoticeRe
 
             @Override
             protected void onSuccess(AddressListResponse result) {
+                if (mRefresh == null) {
+                    return;
+                }
                 handleData(result);
             }
 
             @Override
             protected void onFailure(int code) {
+                if (mRefresh == null) {
+                    return;
+                }
                 mRefresh.setRefreshing(false);
             }
         });
@@ -120,12 +126,12 @@ public class ReceiptAddressFragment extends BaseListFragment implements NoticeRe
     }
 
     /**
-     * A null list shows the empty message and clears the rows. Otherwise the rows are replaced and
+     * A null or empty list shows the empty message and clears the rows. Otherwise the rows are replaced and
      * the footer is set to 0 whatever the size.
      */
     private void handleData(AddressListResponse result) {
         List<Address> data = result.list;
-        if (data == null) {
+        if (data == null || data.isEmpty()) {
             setUIState(0);
             adapter.clear();
         } else {
