@@ -35,8 +35,10 @@ public class RecordDetailAdapter extends BasePageListAdapter<BackModel>
         TextView time = (TextView) viewHolder.getView(R.id.time);
         TextView order_sn = (TextView) viewHolder.getView(R.id.order_sn);
         TextView person_back = (TextView) viewHolder.getView(R.id.person_back);
-        // A field that is null or empty is skipped, so its TextView keeps whatever text it already
-        // had.
+        // Each TextView is cleared first, so a field that is null or empty shows no text.
+        amount.setText("");
+        time.setText("");
+        order_sn.setText("");
         if (!ValidationUtils.isNullOrEmpty(data.total_price))
         {
             String totalP = ValidationUtils.DecimalCheck(String.valueOf(data.total_price));
@@ -52,7 +54,8 @@ public class RecordDetailAdapter extends BasePageListAdapter<BackModel>
         }
 
         // Type 0 shows person_back and type 1 shows group_back. Any other type leaves the rebate
-        // text unset here.
+        // text empty.
+        person_back.setText("");
         switch (data.type)
         {
             case 0:
