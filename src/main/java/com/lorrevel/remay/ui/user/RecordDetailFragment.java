@@ -116,9 +116,9 @@ public class RecordDetailFragment extends BaseListFragment
     private void handleData(CommissionResponse result)
     {
         List<BackModel> data = result.list;
-        // Only a null list shows the empty message. An empty non-null list takes the else branch
-        // and hides the blank layout.
-        if (data == null) {
+        // A null list, or an empty list for page 1, shows the empty message. An empty list for a
+        // later page takes the else branch and hides the blank layout.
+        if (data == null || (page == 1 && data.isEmpty())) {
             setUIState(0);
             adapter.clear();
         } else {
