@@ -52,14 +52,19 @@ public class RewardListAdapter extends BasePageListAdapter<RewardModel> {
         TextView time = (TextView) viewHolder.getView(R.id.time);
         TextView content = (TextView) viewHolder.getView(R.id.content);
         content.setVisibility(View.VISIBLE);
-        // When user is null, the avatar and nick name are left untouched. The same goes for the
+        // When user is null, the avatar and nick name are cleared. The same goes for the
         // cover image when note is null.
         if (data.user != null) {
             PicUtils.loadEQAvatar(context, data.user.wechat_avatar, avatar);
             nick_name.setText(data.user.wechat_nickname);
+        } else {
+            PicUtils.loadEQAvatar(context, null, avatar);
+            nick_name.setText("");
         }
         if (data.note != null) {
             PicUtils.loadEQAvatar(context, data.note.cover, image);
+        } else {
+            PicUtils.loadEQAvatar(context, null, image);
         }
         if (!ValidationUtils.isNullOrEmpty(data.create_time))
             time.setText(TimeUtil.getFriendTime(data.create_time, 0));
