@@ -86,6 +86,9 @@ public class RewardReceiveFragment extends BaseListFragment {
         ShareNetManager.Instance.rewardList(request, new CallBack<RewardListResponse>(getActivity()) {
             @Override
             protected void onSuccess(RewardListResponse result) {
+                if (mRefresh == null) {
+                    return;
+                }
                 handleData(result);
             }
 
@@ -93,6 +96,9 @@ public class RewardReceiveFragment extends BaseListFragment {
             protected void onFailure(int code) {
                 // On failure only the refresh indicator stops; the loading state and blank layout
                 // stay unchanged.
+                if (mRefresh == null) {
+                    return;
+                }
                 mRefresh.setRefreshing(false);
             }
         });
