@@ -77,9 +77,15 @@ public class SearchFansFragment extends BaseListFragment {
 
     @Override
     public void loadData() {
-        // Reuses the request stored by the last search, so paging and refresh keep that search
-        // key.
-        UserNetManager.Instance.fanList(request, new CallBack<FansListResponse>(getActivity()) {
+        // Reuses the key and sort type stored by the last search or sort, at the current page, so
+        // paging and refresh keep that search key and order.
+        FansListRequest pageRequest = request;
+        if (request != null) {
+            pageRequest = new FansListRequest(page);
+            pageRequest.key = request.key;
+            pageRequest.sort_type = request.sort_type;
+        }
+        UserNetManager.Instance.fanList(pageRequest, new CallBack<FansListResponse>(getActivity()) {
             @Override
             protected void onSuccess(FansListResponse result) {
                 handleData(result);
@@ -87,6 +93,7 @@ public class SearchFansFragment extends BaseListFragment {
 
             @Override
             protected void onFailure(int code) {
+                mRefresh.setRefreshing(false);
             }
         });
     }
@@ -261,11 +268,12 @@ public class SearchFansFragment extends BaseListFragment {
     }
 
     /**
-     * This local request hides the field, so loadData keeps the last search key and carries no
-     * sort type. The current page is reused: above page 1, handleData appends the sorted rows.
+     * The request is kept in the field, so loadData pages with the same key and sort type.
+     * Sorting restarts at page 1, so handleData replaces the rows.
      */
     private void selectConditionData(int sort_type) {
-        FansListRequest request = new FansListRequest(page);
+        page = 1;
+        request = new FansListRequest(page);
         request.sort_type = sort_type;
         request.key = mEditSearch.getText().toString().trim();
         UserNetManager.Instance.fanList(request, new CallBack<FansListResponse>(getActivity()) {
