@@ -32,13 +32,17 @@ public class SelectBankAdapter extends BasePageListAdapter<BankModel> {
         TextView code = (TextView) viewHolder.getView(R.id.code);
         TextView bankN = (TextView) viewHolder.getView(R.id.bank_name);
 
-        // A null or empty code or name leaves that TextView's text as it was, including text from
-        // a row bound to it earlier.
+        // A null or empty code or name clears that TextView's text, so no text from a row bound
+        // to it earlier remains.
         if (!ValidationUtils.isNullOrEmpty(data.code)) {
             code.setText(data.code);
+        } else {
+            code.setText("");
         }
         if (!ValidationUtils.isNullOrEmpty(data.name)) {
             bankN.setText(data.name);
+        } else {
+            bankN.setText("");
         }
     }
 }
