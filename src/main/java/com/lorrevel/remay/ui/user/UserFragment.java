@@ -227,6 +227,9 @@ public class UserFragment extends BaseListFragment implements NoticeReceiver.OnU
         UserNetManager.Instance.userZone(new UserInfoRequest(), new CallBack<UserInfoResponse>(getActivity()) {
             @Override
             protected void onSuccess(UserInfoResponse result) {
+                if (mAvatar == null) {
+                    return;
+                }
                 if (!ValidationUtils.isNullOrEmpty(result.user_info.wechat_avatar)) {
                     PicUtils.loadEQAvatar(getActivity(), result.user_info.wechat_avatar, mAvatar);
                 }
@@ -290,8 +293,8 @@ public class UserFragment extends BaseListFragment implements NoticeReceiver.OnU
 
     /**
      * Loads the first page of the user's notes. On success it fills the header from stored
-     * preferences, shows the list, and then chains into loadUserInfoData. On failure it only stops
-     * the refresh spinner, and the profile is not requested.
+     * preferences, shows the list, and then chains into loadUserInfoData. On failure it turns off
+     * the loading footer and the refresh spinner, and still requests the profile.
      */
     @Override
     public void loadData() {
@@ -300,6 +303,9 @@ public class UserFragment extends BaseListFragment implements NoticeReceiver.OnU
         ShareNetManager.Instance.noteList(request, new CallBack<NoteListResponse>(getActivity()) {
             @Override
             protected void onSuccess(NoteListResponse result) {
+                if (mRefresh == null) {
+                    return;
+                }
                 if (PrefHelper.getNickname(getActivity()) != null) {
                     // The cast assumes the host is MainActivity; any other host throws
                     // ClassCastException here.
@@ -318,7 +324,12 @@ public class UserFragment extends BaseListFragment implements NoticeReceiver.OnU
 
             @Override
             protected void onFailure(int code) {
+                if (mRefresh == null) {
+                    return;
+                }
                 mRefresh.setRefreshing(false);
+                setUIState(6);
+                loadUserInfoData();
             }
         });
     }
@@ -401,6 +412,9 @@ public class UserFragment extends BaseListFragment implements NoticeReceiver.OnU
         OrderNetManager.Instance.orderNum(new BaseRequest(), new CallBack<OrderNumResponse>(getActivity()) {
             @Override
             protected void onSuccess(OrderNumResponse result) {
+                if (mPayNum == null) {
+                    return;
+                }
                 if (result.wait_pay_num != 0) {
                     mPayNum.setVisibility(View.VISIBLE);
                     if (result.wait_pay_num > 99) {
@@ -471,6 +485,9 @@ public class UserFragment extends BaseListFragment implements NoticeReceiver.OnU
         OrderNetManager.Instance.cartNum(new BaseRequest(), new CallBack<CartNumResponse>(getActivity()) {
             @Override
             protected void onSuccess(CartNumResponse result) {
+                if (mCarNum == null) {
+                    return;
+                }
                 if (result.num != 0) {
                     mCarNum.setVisibility(View.VISIBLE);
                     if (result.num > 99) {
