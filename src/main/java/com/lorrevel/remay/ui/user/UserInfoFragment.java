@@ -141,7 +141,7 @@ public class UserInfoFragment extends BaseFragment {
                 if (!ValidationUtils.isNullOrEmpty(result.user_info.now_role)) {
                     // A current role with exactly this name switches the bar to hold-level mode:
                     // fixed right label, empty right amount, no flag.
-                    if (result.user_info.now_role.name.equals("R°院长")) {
+                    if ("R°院长".equals(result.user_info.now_role.name)) {
                         mPerformanceProgress.setFlagHiden();
                         mPerformanceProgress.setRightViewText("保级");
                         mPerformanceProgress.setRightText("");
@@ -156,7 +156,7 @@ public class UserInfoFragment extends BaseFragment {
                             // The amount still needed is computed here as target minus sales (5000
                             // - 3200 = 1800); the upgrade branch takes up_moeny from the server
                             // instead.
-                            String up_moeny = ValidationUtils.DecimalCheck(String.valueOf(result.user_info.now_role.group_sale - result.user_info.sale_moeny));
+                            String up_moeny = ValidationUtils.DecimalCheck(String.valueOf(Math.max(0, result.user_info.now_role.group_sale - result.user_info.sale_moeny)));
                             SpannableStringBuilder builder = new SpannableStringBuilder("本周期销售额" + sale_moeny + "，保级还需" + up_moeny);
                             ForegroundColorSpan greenSpan = new ForegroundColorSpan(getResources().getColor(R.color.yellow_ff));
                             // The prefix before the amount is 6 characters, so the span colours
@@ -376,17 +376,20 @@ public class UserInfoFragment extends BaseFragment {
     /**
      * 修改个人信息
      */
-    private void editUserInfo(EditUserInfoRequest request) {
+    private void editUserInfo(final EditUserInfoRequest request) {
         UserNetManager.Instance.editUserInfo(request, new CallBack<BaseResponse>(getActivity()) {
             @Override
             protected void onSuccess(BaseResponse result) {
                 SendBroadcast.getInstance(getActivity(), 1);
                 ToastUtils.show(getActivity(), "修改成功！");
-                // extra_name and extra_sinature hold the last values returned from the child
-                // screens, so they are applied again after any successful edit. initView then
-                // reloads from the server.
-                mNickName.setText(extra_name);
-                mSignature.setText(extra_sinature);
+                // The name and signature are applied only when this request changed them.
+                // initView then reloads from the server.
+                if (request.wechat_nickname != null) {
+                    mNickName.setText(request.wechat_nickname);
+                }
+                if (request.personal_introduction != null) {
+                    mSignature.setText(request.personal_introduction);
+                }
                 initView();
                 // Marks the host activity's result so its caller can refresh.
                 getActivity().setResult(Activity.RESULT_OK);
