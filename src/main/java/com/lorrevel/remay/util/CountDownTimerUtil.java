@@ -92,6 +92,7 @@ public class CountDownTimerUtil {
                 TitleText.setText("距离活动开始还有");
             } else {
                 long currentTime = System.currentTimeMillis();
+                long timeLength = timeDown;
                 if (currentTime > newEndTime * 1000) {
                     textCount1.setText("0");
                     textCount2.setText("0");
@@ -108,7 +109,8 @@ public class CountDownTimerUtil {
                     // counts down to the end. For example, a start 90 s from now gives timeDown
                     // 90000.
                     if ((newStartTime * 1000) > currentTime) {
-                        timeDown = (int) Math.abs((newStartTime * 1000) - currentTime);
+                        timeLength = Math.abs((newStartTime * 1000) - currentTime);
+                        timeDown = (int) timeLength;
                         flag = true;
                         if (itemText != null) {
                             if (isTomorrow) {
@@ -122,7 +124,8 @@ public class CountDownTimerUtil {
 
                     // Strictly between start and end, count down to the end.
                     if ((newEndTime * 1000) > currentTime && currentTime > (newStartTime * 1000)) {
-                        timeDown = (int) Math.abs((newEndTime * 1000) - currentTime);
+                        timeLength = Math.abs((newEndTime * 1000) - currentTime);
+                        timeDown = (int) timeLength;
                         flag = false;
                         if (itemText != null) {
                             itemText.setText(itemdate + "." + itemtime + "\n抢购中");
@@ -133,16 +136,18 @@ public class CountDownTimerUtil {
                     // restartCountDown clears it, which lets a new length take effect.
                     if (countDownTimer == null) {
 
-                        countDownTimer = new CountDownTimer(timeDown, 1000) {
+                        countDownTimer = new CountDownTimer(timeLength, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 SimpleDateFormat formatDate = new SimpleDateFormat(TIME_EN);
                                 // Formatting the remaining millis as a UTC time turns them into an
                                 // h:m:s duration. For example, 3723000 ms gives "01:02:03", shown
-                                // as the digits 0,1,0,2,0,3. HH wraps at 24 hours.
+                                // as the digits 0,1,0,2,0,3. The hour digits show the total hours
+                                // left, up to 99, and do not wrap at 24.
                                 formatDate.setTimeZone(new SimpleTimeZone(0, "UTC"));
                                 String time = formatDate.format(new Date(millisUntilFinished));
-                                String timeHour = time.split(":")[0];
+                                long hoursLeft = Math.min(99, millisUntilFinished / 3600000);
+                                String timeHour = (hoursLeft < 10 ? "0" : "") + hoursLeft;
                                 String timeMinut = time.split(":")[1];
                                 String timeSecond = time.split(":")[2];
                                 textCount1.setText(timeHour.substring(0, 1));
