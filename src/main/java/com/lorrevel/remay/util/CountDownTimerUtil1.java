@@ -73,10 +73,12 @@ public class CountDownTimerUtil1 {
                 if (currentTime > newEndTime * 1000) {
                     textCount.setText("00:00:00");
                 } else {
+                    long millisInFuture = timeDown;
                     // Before the start, count down to it. flag makes onFinish restart and then
                     // count down to the end.
                     if ((newStartTime * 1000) > currentTime) {
-                        timeDown = (int) Math.abs((newStartTime * 1000) - currentTime);
+                        millisInFuture = Math.abs((newStartTime * 1000) - currentTime);
+                        timeDown = (int) millisInFuture;
                         flag = true;
                         if (itemText != null) {
                             itemText.setText(itemdate + "." + itemtime + "\n即将开始");
@@ -84,7 +86,8 @@ public class CountDownTimerUtil1 {
                     }
 
                     if ((newEndTime * 1000) > currentTime && currentTime > (newStartTime * 1000)) {
-                        timeDown = (int) Math.abs((newEndTime * 1000) - currentTime);
+                        millisInFuture = Math.abs((newEndTime * 1000) - currentTime);
+                        timeDown = (int) millisInFuture;
                         flag = false;
                         if (itemText != null) {
                             itemText.setText(itemdate + "." + itemtime + "\n抢购中");
@@ -94,14 +97,16 @@ public class CountDownTimerUtil1 {
                     // it first so that a new one is made.
                     if (countDownTimer == null) {
 
-                        countDownTimer = new CountDownTimer(timeDown, 1000) {
+                        countDownTimer = new CountDownTimer(millisInFuture, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 SimpleDateFormat formatDate = new SimpleDateFormat(TIME_EN);
                                 formatDate.setTimeZone(new SimpleTimeZone(0, "UTC"));
-                                // UTC formatting turns the millis into a duration. For example,
-                                // 3723000 ms shows "01:02:03", while 25 hours shows "01:00:00".
-                                String time = formatDate.format(new Date(millisUntilFinished));
+                                // UTC formatting turns the millis into a duration; the hours come
+                                // from the full count. For example, 3723000 ms shows "01:02:03",
+                                // while 25 hours shows "25:00:00".
+                                String time = String.format("%02d", millisUntilFinished / 3600000)
+                                        + formatDate.format(new Date(millisUntilFinished)).substring(2);
                                 textCount.setText(time);
                                 long count = millisUntilFinished / 1000;
                                 downTimer = (int) count;
