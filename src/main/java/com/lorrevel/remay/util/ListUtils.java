@@ -17,8 +17,9 @@ public class ListUtils {
 
     public List<Uri> getUri() {
 
-        uris.add(position,uri);
-        if (uris.get(position) != null) uris.remove(position - 1);
+        int index = Math.min(position, uris.size());
+        uris.add(index,uri);
+        if (index > 0 && uris.get(index) != null) uris.remove(index - 1);
         return uris;
     }
 
