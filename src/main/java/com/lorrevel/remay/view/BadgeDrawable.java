@@ -22,9 +22,11 @@ public class BadgeDrawable extends BitmapDrawable {
 	private Paint mPaint;
 	private Paint mTextPaint;
 	private RectF mRectF;
+	private final Resources mRes;
 
 	public BadgeDrawable(Resources res, Bitmap bitmap) {
 		super(res, bitmap);
+		mRes = res;
 	}
 
 	@Override
@@ -37,7 +39,7 @@ public class BadgeDrawable extends BitmapDrawable {
 		mPaint.setAntiAlias(true);
 		mTextPaint = new Paint();
 		mTextPaint.setColor(Color.WHITE);
-		mTextPaint.setTextSize(Resources.getSystem().getDimension(R.dimen.text_12));
+		mTextPaint.setTextSize(mRes.getDimension(R.dimen.text_12));
 		mTextPaint.setStrokeWidth(2);
 		mTextPaint.setTextAlign(Paint.Align.CENTER);
 		mRectF = new RectF();
@@ -45,8 +47,11 @@ public class BadgeDrawable extends BitmapDrawable {
 		String badge = getBadge();
 
 		if (badge != null) {
-			canvas.drawOval(mRectF, mPaint);
 			Paint.FontMetricsInt fontMetrics = mTextPaint.getFontMetricsInt();
+			float height = fontMetrics.bottom - fontMetrics.top;
+			float width = Math.max(mTextPaint.measureText(badge), height);
+			mRectF.set(getBounds().right - width, getBounds().top, getBounds().right, getBounds().top + height);
+			canvas.drawOval(mRectF, mPaint);
 			// Centres the text vertically. Example: rect top 0 and bottom 40, font top -11 and
 			// bottom 3 give (40 + 0 - 3 + 11) / 2 = 24.
 			float baseline = (mRectF.bottom + mRectF.top - fontMetrics.bottom - fontMetrics.top) / 2;
