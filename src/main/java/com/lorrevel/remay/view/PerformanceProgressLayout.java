@@ -156,7 +156,7 @@ public class PerformanceProgressLayout extends FrameLayout {
         * 当前的progress分为计算各个进度的比例 currentLevelValue/together
         * 在progress中的值按此进度计算即可
         * */
-        int progressNow= (int) ((progressBar.getMax()*currentLevelValue)/together);
+        int progressNow= (int) ((progressBar.getMax()*(currentLevelValue-leftLevelValue))/together);
         progressBar.setProgress(progressNow); //在progress中的值
     }
 
@@ -178,7 +178,7 @@ public class PerformanceProgressLayout extends FrameLayout {
         int width = progressBar.getWidth();
         // Example: hold 40, range 0 to 80, width 400 px gives 40 / 80 * 400 = 200 px from the
         // left.
-        holdLevelPosition = (totalHoldLevelValue / together) * width;
+        holdLevelPosition = ((totalHoldLevelValue - leftLevelValue) / together) * width;
     }
     private void configProgressDrawable() {
         /**
@@ -191,9 +191,9 @@ public class PerformanceProgressLayout extends FrameLayout {
         // Integer arithmetic. The product is taken before dividing, so the ratio is not truncated
         // to zero. Example: progress 50, width 300, max 100 gives 15000 / 100 = 150.
         float position = (progressBar.getProgress() * width) / progressBar.getMax();
-        // Red below the mark, yellow from the mark up to but not including the full width, green
-        // at full width or any value outside both ranges.
-        if (position >= 0 && position < holdLevelPosition) {
+        // Red below the hold value or the mark, yellow from the mark up to but not including the
+        // full width, green at full width or any value outside both ranges.
+        if (currentLevelValue < holdLevelValue || (position >= 0 && position < holdLevelPosition)) {
             Drawable drawable = getResources().getDrawable(R.drawable.progress_horizontal_red);
             progressBar.setProgressDrawable(drawable);
         } else if (position >= holdLevelPosition && position < width) {
