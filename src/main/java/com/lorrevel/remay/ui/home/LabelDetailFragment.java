@@ -93,11 +93,17 @@ public class LabelDetailFragment extends BaseListFragment {
 
             @Override
             protected void onSuccess(NoteListResponse result) {
+                if (mRefresh == null) {
+                    return;
+                }
                 handleData(result);
             }
 
             @Override
             protected void onFailure(int code) {
+                if (mRefresh == null) {
+                    return;
+                }
                 // On failure only the spinner stops; the current items and blank view stay as they
                 // were.
                 mRefresh.setRefreshing(false);

@@ -280,6 +280,9 @@ public class NoteDetailFragment extends BaseListFragment {
         ShareNetManager.Instance.noteDetail(new NoteDetailRequest(note_id), new CallBack<NoteDetailResponse>(getActivity()) {
             @Override
             protected void onSuccess(NoteDetailResponse result) {
+                if (mViewPager == null) {
+                    return;
+                }
                 // This is stored first because the ViewPagerAdapter created just below reads its
                 // photos from this field.
                 noteDetailResponse = result;
@@ -507,6 +510,9 @@ public class NoteDetailFragment extends BaseListFragment {
         ShareNetManager.Instance.noteList(request, new CallBack<NoteListResponse>(getActivity()) {
             @Override
             protected void onSuccess(NoteListResponse result) {
+                if (mBlankLayout == null) {
+                    return;
+                }
                 handleNoteData(result);
             }
 

@@ -116,12 +116,18 @@ public class SearchGoodsFragment extends BaseListFragment {
             @Override
             protected void onSuccess(GoodsListResponse result) {
                 hideLoading();
+                if (mRefresh == null) {
+                    return;
+                }
                 handleData(result);
             }
 
             @Override
             protected void onFailure(int code) {
                 hideLoading();
+                if (mRefresh == null) {
+                    return;
+                }
                 mRefresh.setRefreshing(false);
             }
         });
@@ -221,6 +227,9 @@ public class SearchGoodsFragment extends BaseListFragment {
                 getActivity()) {
             @Override
             protected void onSuccess(GoodsListResponse result) {
+                if (mRefresh == null) {
+                    return;
+                }
                 handleData(result);
             }
 

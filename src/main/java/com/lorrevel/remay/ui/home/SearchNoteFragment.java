@@ -92,7 +92,9 @@ public class SearchNoteFragment extends BaseListFragment {
 
             @Override
             protected void onFailure(int code) {
-                mRefresh.setRefreshing(false);
+                if (mRefresh != null) {
+                    mRefresh.setRefreshing(false);
+                }
                 SearchNoteFragment.this.hideLoading();
             }
         });
@@ -110,6 +112,9 @@ public class SearchNoteFragment extends BaseListFragment {
             // On failure no adapter is built, so the previous results stay on screen.
             @Override
             protected void onFailure(int code) {
+                if (mRefresh == null) {
+                    return;
+                }
                 mRefresh.setRefreshing(false);
             }
         });

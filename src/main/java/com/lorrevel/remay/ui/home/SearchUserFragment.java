@@ -107,6 +107,9 @@ public class SearchUserFragment extends BaseListFragment {
             @Override
             protected void onSuccess(UseListResponse result) {
                 hideLoading();
+                if (mRefresh == null) {
+                    return;
+                }
                 handleData(result);
             }
 
@@ -114,6 +117,9 @@ public class SearchUserFragment extends BaseListFragment {
             @Override
             protected void onFailure(int code) {
                 hideLoading();
+                if (mRefresh == null) {
+                    return;
+                }
                 mRefresh.setRefreshing(false);
             }
         });

@@ -128,6 +128,9 @@ public class SeeUserInfoFragment extends BaseListFragment {
         UserNetManager.Instance.userZone(request, new CallBack<UserInfoResponse>(getActivity()) {
             @Override
             protected void onSuccess(UserInfoResponse result) {
+                if (mConfirm == null) {
+                    return;
+                }
                 // Each field is applied only when present; a missing value leaves the layout's
                 // default text or image in place.
                 if (!ValidationUtils.isNullOrEmpty(result.user_info.wechat_avatar)) {
@@ -185,11 +188,17 @@ public class SeeUserInfoFragment extends BaseListFragment {
         ShareNetManager.Instance.noteList(request, new CallBack<NoteListResponse>(getActivity()) {
             @Override
             protected void onSuccess(NoteListResponse result) {
+                if (mRefresh == null) {
+                    return;
+                }
                 handleData(result);
             }
 
             @Override
             protected void onFailure(int code) {
+                if (mRefresh == null) {
+                    return;
+                }
                 mRefresh.setRefreshing(false);
             }
         });

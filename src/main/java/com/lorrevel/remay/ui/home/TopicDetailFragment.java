@@ -187,11 +187,17 @@ public class TopicDetailFragment extends BaseListFragment {
         ShareNetManager.Instance.noteList(request, new CallBack<NoteListResponse>(getActivity()) {
             @Override
             protected void onSuccess(NoteListResponse result) {
+                if (mRefresh == null) {
+                    return;
+                }
                 handleData(result);
             }
 
             @Override
             protected void onFailure(int code) {
+                if (mRefresh == null) {
+                    return;
+                }
                 mRefresh.setRefreshing(false);
             }
         });
@@ -204,10 +210,16 @@ public class TopicDetailFragment extends BaseListFragment {
         ShareNetManager.Instance.noteList(request, new CallBack<NoteListResponse>(getActivity()) {
             @Override
             protected void onSuccess(NoteListResponse result) {
+                if (mRefresh == null) {
+                    return;
+                }
                 handleData(result);
             }
             @Override
             protected void onFailure(int code) {
+                if (mRefresh == null) {
+                    return;
+                }
                 mRefresh.setRefreshing(false);
             }
         });

@@ -152,6 +152,7 @@ public class MessageTypeFragment extends BaseListFragment {
      */
     private void tabNumShowStatus(int position, boolean isShow) {
         CommunityActivity activity = (CommunityActivity) getActivity();
+        if (activity == null) return;
         TextView tab_prompt = (TextView) activity.mTabLayout.getTabAt(position).getCustomView().findViewById(R.id.tab_prompt);
         if (isShow) {
             tab_prompt.setVisibility(View.VISIBLE);
@@ -165,6 +166,9 @@ public class MessageTypeFragment extends BaseListFragment {
         UserNetManager.Instance.messageList(new MessageListRequest(page, community_type), new CallBack<MessageListResponse>(getActivity()) {
             @Override
             protected void onSuccess(MessageListResponse result) {
+                if (mRefresh == null) {
+                    return;
+                }
                 handleData(result);
                 // Every successful page load also refreshes the tab dots.
                 tabNumShow();
@@ -172,6 +176,9 @@ public class MessageTypeFragment extends BaseListFragment {
 
             @Override
             protected void onFailure(int code) {
+                if (mRefresh == null) {
+                    return;
+                }
                 // On failure only the refresh spinner stops; the list is left unchanged.
                 mRefresh.setRefreshing(false);
             }

@@ -105,6 +105,9 @@ public class SystemmessageFragment extends BaseListFragment {
         UserNetManager.Instance.systemMessageList(new SystemListRequest(page,status), new CallBack<SystemMessageResponse>(getActivity()) {
             @Override
             protected void onSuccess(SystemMessageResponse result) {
+                if (mRefresh == null) {
+                    return;
+                }
 
                 handleData(result);
 
@@ -112,6 +115,9 @@ public class SystemmessageFragment extends BaseListFragment {
 
             @Override
             protected void onFailure(int code) {
+                if (mRefresh == null) {
+                    return;
+                }
                 mRefresh.setRefreshing(false);
             }
         });

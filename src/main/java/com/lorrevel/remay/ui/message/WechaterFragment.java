@@ -131,6 +131,7 @@ public class WechaterFragment extends BaseListFragment {
 
     private void tabNumShowStatus(int position,boolean isShow){
         WechaterActivity activity = (WechaterActivity) getActivity();
+        if (activity == null) return;
         TextView tab_prompt = (TextView) activity.mTabLayout.getTabAt(position).getCustomView().findViewById(R.id.tab_prompt);
         if (isShow){
             tab_prompt.setVisibility(View.VISIBLE);
@@ -145,12 +146,18 @@ public class WechaterFragment extends BaseListFragment {
                 new CallBack<SystemMessageResponse>(getActivity()) {
                     @Override
                     protected void onSuccess(SystemMessageResponse result) {
+                        if (mRefresh == null) {
+                            return;
+                        }
                         handleData(result);
                         tabNumShow();
                     }
 
                     @Override
                     protected void onFailure(int code) {
+                        if (mRefresh == null) {
+                            return;
+                        }
                         mRefresh.setRefreshing(false);
                     }
                 });

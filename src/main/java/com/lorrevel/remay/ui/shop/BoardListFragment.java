@@ -103,12 +103,18 @@ public class BoardListFragment extends BaseListFragment {
         MallNetManager.Instance.newGoods(request, new CallBack<NewGoodsResponse>(getActivity()) {
             @Override
             protected void onSuccess(NewGoodsResponse result) {
+                if (mRefresh == null) {
+                    return;
+                }
                 handleData(result);
             }
 
             // On failure the blank state is shown and the refresh indicator is turned off.
             @Override
             protected void onFailure(int code) {
+                if (mRefresh == null) {
+                    return;
+                }
                 setUIState(2);
             }
         });

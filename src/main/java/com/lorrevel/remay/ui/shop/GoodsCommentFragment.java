@@ -77,11 +77,17 @@ public class GoodsCommentFragment extends BaseListFragment {
         MallNetManager.Instance.goodsCommentList(new GoodsCommentRequest(page, goods_id), new CallBack<GoodsCommentResponse>(getActivity()) {
             @Override
             protected void onSuccess(GoodsCommentResponse result) {
+                if (mRefresh == null) {
+                    return;
+                }
                 handleData(result);
             }
 
             @Override
             protected void onFailure(int code) {
+                if (mRefresh == null) {
+                    return;
+                }
                 // A failure only stops the refresh spinner; list and blank view stay as they were.
                 mRefresh.setRefreshing(false);
             }

@@ -83,11 +83,17 @@ public class NewGoodsFragment extends BaseListFragment {
         MallNetManager.Instance.newGoods(new NewGoodsRequest(board_id), new CallBack<NewGoodsResponse>(getActivity()) {
             @Override
             protected void onSuccess(NewGoodsResponse result) {
+                if (mRefresh == null) {
+                    return;
+                }
                 handleData(result);
             }
 
             @Override
             protected void onFailure(int code) {
+                if (mRefresh == null) {
+                    return;
+                }
                 // A failure only stops the refresh spinner and leaves the current list as it is.
                 mRefresh.setRefreshing(false);
             }
