@@ -104,9 +104,13 @@ public class LabelDetailFragment extends BaseListFragment {
                 if (mRefresh == null) {
                     return;
                 }
-                // On failure only the spinner stops; the current items and blank view stay as they
-                // were.
-                mRefresh.setRefreshing(false);
+                // On failure the spinner and the footer stop; the blank view is shown only when
+                // there are no items yet.
+                if (adapter.getData().isEmpty()) {
+                    setUIState(2);
+                } else {
+                    setUIState(6);
+                }
             }
         });
     }

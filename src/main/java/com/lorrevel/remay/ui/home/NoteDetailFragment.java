@@ -518,7 +518,9 @@ public class NoteDetailFragment extends BaseListFragment {
 
             @Override
             protected void onFailure(int code) {
-
+                if (mBlankLayout != null) {
+                    setUIState(6);
+                }
             }
         });
     }
@@ -543,7 +545,8 @@ public class NoteDetailFragment extends BaseListFragment {
     }
 
     /**
-     * Within this class only states 0 (no notes), 3 (data shown) and 5 (loading) are used.
+     * Within this class only states 0 (no notes), 3 (data shown), 5 (loading) and 6 (load failed)
+     * are used.
      */
     public void setUIState(int resultState) {
         switch (resultState) {

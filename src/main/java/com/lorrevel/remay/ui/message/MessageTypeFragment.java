@@ -179,7 +179,10 @@ public class MessageTypeFragment extends BaseListFragment {
                 if (mRefresh == null) {
                     return;
                 }
-                // On failure only the refresh spinner stops; the list is left unchanged.
+                // On failure the refresh spinner stops; a failed first page shows the blank layout.
+                if (page == 1) {
+                    setUIState(2);
+                }
                 mRefresh.setRefreshing(false);
             }
         });

@@ -118,6 +118,9 @@ public class SystemmessageFragment extends BaseListFragment {
                 if (mRefresh == null) {
                     return;
                 }
+                if (page == 1) {
+                    setUIState(2);
+                }
                 mRefresh.setRefreshing(false);
             }
         });

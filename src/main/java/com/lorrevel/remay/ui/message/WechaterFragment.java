@@ -158,6 +158,9 @@ public class WechaterFragment extends BaseListFragment {
                         if (mRefresh == null) {
                             return;
                         }
+                        if (page == 1) {
+                            setUIState(2);
+                        }
                         mRefresh.setRefreshing(false);
                     }
                 });
