@@ -182,7 +182,7 @@ public class NoteDetailFragment extends BaseListFragment {
 
     /**
      * Local copies of the server flags. The click handlers flip these and the views before the
-     * request goes out, and only a failed collect request flips them back.
+     * request goes out, and a failed request flips them back.
      */
     private boolean is_collect = false;
     private boolean is_praise = false;
@@ -727,7 +727,7 @@ public class NoteDetailFragment extends BaseListFragment {
         }
     }
 
-    private void ClickPraise(int praise_action, int note_id){
+    private void ClickPraise(final int praise_action, int note_id){
         ShareNetManager.Instance.notePraise(new NotePraiseRequest(praise_action,note_id), new CallBack<BaseResponse>(getActivity()) {
             @Override
             protected void onSuccess(BaseResponse result) {
@@ -736,7 +736,12 @@ public class NoteDetailFragment extends BaseListFragment {
 
             @Override
             protected void onFailure(int code) {
-
+                is_praise = praise_action == 0;
+                praise_num += is_praise ? 1 : -1;
+                if (mAttentionNum != null) {
+                    mAttentionNum.setSelected(is_praise);
+                    mAttentionNum.setText(String.valueOf(praise_num));
+                }
             }
         });
     }
@@ -773,7 +778,10 @@ public class NoteDetailFragment extends BaseListFragment {
 
             @Override
             protected void onFailure(int code) {
-
+                is_attention = action == 0;
+                if (mAttention != null) {
+                    mAttention.setText(is_attention ? "已关注" : "关注");
+                }
             }
         });
     }
