@@ -79,15 +79,19 @@ public class NoteDetailcommentAdapter extends BasePageListAdapter<CommentModel> 
         TextView time = (TextView) viewHolder.getView(R.id.time);
         TextView content = (TextView) viewHolder.getView(R.id.content);
 
-        // When the avatar URL or nickname is empty, the view keeps whatever it already showed.
+        // When the avatar URL or nickname is empty, the view is cleared.
         if (!ValidationUtils.isNullOrEmpty(data.comment_user.wechat_avatar)) {
             PicUtils.loadEQAvatar(context, data.comment_user.wechat_avatar, avatar);
+        } else {
+            PicUtils.loadEQAvatar(context, null, avatar);
         }
 
         time.setText(TimeUtil.getFriendTime(data.comment_time, 0));
 
         if (!ValidationUtils.isNullOrEmpty(data.comment_user.wechat_nickname)) {
             nick_name.setText(data.comment_user.wechat_nickname);
+        } else {
+            nick_name.setText("");
         }
 
         revert_layout.setOnClickListener(new View.OnClickListener() {
@@ -137,6 +141,8 @@ public class NoteDetailcommentAdapter extends BasePageListAdapter<CommentModel> 
         } else {
             if (!ValidationUtils.isNullOrEmpty(data.comment_content)) {
                 content.setText(data.comment_content);
+            } else {
+                content.setText("");
             }
         }
 

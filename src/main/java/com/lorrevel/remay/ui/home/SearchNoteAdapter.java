@@ -165,11 +165,15 @@ public class SearchNoteAdapter extends BasePageListAdapter<String> {
             if (noteData != null) {
                 if (!ValidationUtils.isNullOrEmpty(noteData.get(index).cover)) {
                     PicUtils.loadSquareImage(context, noteData.get(index).cover, viewHolder.mCover, width);
+                } else {
+                    PicUtils.loadSquareImage(context, null, viewHolder.mCover, width);
                 }
                 // author is dereferenced without a check, so every note must carry a non-null
                 // author.
                 if (!ValidationUtils.isNullOrEmpty(noteData.get(index).author.wechat_avatar)) {
                     PicUtils.loadEQAvatar(context, noteData.get(index).author.wechat_avatar, viewHolder.mAvatar);
+                } else {
+                    PicUtils.loadEQAvatar(context, null, viewHolder.mAvatar);
                 }
                 viewHolder.mGoodName.setText(noteData.get(index).title);
                 viewHolder.mEffect.setText(noteData.get(index).content);
