@@ -58,6 +58,7 @@ public class NoteSearchFragment extends BaseListFragment {
     private GoodsSearchAdapter goodsAdapter;
     private int is_type;
     private int noteSeq;
+    private int goodsSeq;
     public boolean is_search = false;
     public boolean is_change = false;
 
@@ -98,6 +99,7 @@ public class NoteSearchFragment extends BaseListFragment {
         this.is_search = is_search;
         this.key = keywords;
         if (is_change) {
+            final int seq = ++goodsSeq;
             GoodsListRequest request = new GoodsListRequest(200, 1);
             request.type = 7;
             request.key = keywords;
@@ -107,7 +109,9 @@ public class NoteSearchFragment extends BaseListFragment {
                         @Override
                         protected void onSuccess(GoodsListResponse result) {
                             is_change = false;
-                            handlesData(result);
+                            if (seq == goodsSeq) {
+                                handlesData(result);
+                            }
 
                         }
 
