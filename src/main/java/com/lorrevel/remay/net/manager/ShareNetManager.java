@@ -199,7 +199,7 @@ public enum ShareNetManager implements BaseNetManager {
      * @param callback
      */
     public void rewardMoney(BaseRequest request, CallBack<RewardMoneyResponse> callback) {
-        initUserService();
+        initUserService(false);
         Call<RewardMoneyResponse> tempCall = shareService.rewardMoney(request);
         tempCall.enqueue(callback);
         this.call = tempCall;
