@@ -144,4 +144,15 @@ public class AfterMarketTest extends BackendTest {
             assertEquals(View.VISIBLE, cells.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.close).getVisibility());
         }
     }
+
+    @Test
+    public void aLoneDecimalPointIsRefusedAsAnAmount() {
+        Activity form = form();
+        ((EditText) form.findViewById(R.id.input_amount)).setText(".");
+        assertTrue(submitShakes(form));
+        assertEquals("金额格式不正确!", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> true);
+        assertNull(shadowOf(form).peekNextStartedActivity());
+        assertFalse(form.isFinishing());
+    }
 }

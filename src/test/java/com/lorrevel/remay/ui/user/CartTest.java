@@ -156,4 +156,33 @@ public class CartTest extends BackendTest {
         assertTrue(preview instanceof OrderPreviewActivity);
         waitFor(() -> texts(preview.getWindow().getDecorView()).contains("共3件商品"));
     }
+
+    @Test
+    public void aRaiseRefusedForStockLeavesTheCountAndTotal() {
+        BackendRows.change(server, "goods", rows -> rows.stream()
+                .filter(g -> g.get("goods_id").getAsInt() == 3).forEach(g -> g.addProperty("stock", 2)));
+        openCart(2);
+        tick(row(3).findViewById(R.id.child_select));
+        shadowOf(cart).clickMenuItem(R.id.edit);
+        click(row(3).findViewById(R.id.add));
+        waitFor(() -> ShadowToast.showedToast("「氨基酸洁面乳」库存不足"));
+        shadowOf(cart).clickMenuItem(R.id.edit);
+        assertEquals("x2", ((TextView) row(3).findViewById(R.id.num)).getText().toString());
+        assertEquals("总价：￥138.00", text(R.id.total_price));
+    }
+
+    @Test
+    public void aRowUntickedAfterSelectAllStaysOutOfTheCheckout() {
+        openCart(2);
+        Checkout.laidOut(cart);
+        tick(cart.findViewById(R.id.all_select));
+        Checkout.laidOut(cart);
+        tick(row(4).findViewById(R.id.child_select));
+        assertEquals("结算(1)", text(R.id.operate));
+        shadowOf(cart).clickMenuItem(R.id.edit);
+        shadowOf(cart).clickMenuItem(R.id.edit);
+        Checkout.laidOut(cart);
+        assertEquals("结算(1)", text(R.id.operate));
+        assertEquals("总价：￥138.00", text(R.id.total_price));
+    }
 }

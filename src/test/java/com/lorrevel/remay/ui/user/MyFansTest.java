@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.lorrevel.remay.R;
 import com.lorrevel.remay.net.model.response.FansModel;
 import com.lorrevel.remay.ui.base.BasePageListAdapter;
@@ -105,5 +106,33 @@ public class MyFansTest extends UserScreens {
         shows(screen);
         waitFor(() -> search.findViewById(R.id.common_blank_layout).getVisibility() == View.VISIBLE);
         assertEquals("没有搜到相关粉丝", ((TextView) search.findViewById(R.id.common_message)).getText().toString());
+    }
+
+    @Test
+    public void aLongSearchPagesOnWithEachFanOnce() {
+        Activity fans = fans();
+        BackendRows.change(server, "members", rows -> {
+            for (int n = 0; n < 25; n++) {
+                JsonObject fan = new JsonObject();
+                fan.addProperty("member_id", 100 + n);
+                fan.addProperty("wechat_nickname", "小粉" + n);
+                fan.addProperty("member_sn", "RM2" + (100 + n));
+                fan.addProperty("role_id", 1);
+                fan.addProperty("up_id", 1);
+                fan.addProperty("create_time", -100 - n);
+                rows.add(fan);
+            }
+        });
+        Activity search = open(fans, fans.findViewById(R.id.search));
+        search(search, "小粉");
+        RecyclerView list = search.findViewById(R.id.recycler);
+        waitRows(list, 20);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        list.scrollBy(0, 100000);
+        waitFor(() -> ((MyFansAdapter) list.getAdapter()).getData().size() >= 25);
+        List<FansModel> shown = ((MyFansAdapter) list.getAdapter()).getData();
+        assertEquals(25, shown.size());
+        assertEquals(25, shown.stream().mapToInt(f -> f.member_id).distinct().count());
     }
 }

@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.Menu;
 import android.widget.TextView;
 
@@ -24,6 +26,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -147,5 +151,34 @@ public class UserInfoTest extends UserScreens {
         shadowOf(sign).clickMenuItem(R.id.save);
         assertTrue(sign.isFinishing());
         assertEquals(100, shadowOf(sign).getResultIntent().getStringExtra("sinature").length());
+    }
+
+    @Test
+    public void changingOnlyTheBirthdayKeepsTheShownNickname() {
+        Activity info = profile();
+        TextView nick = info.findViewById(R.id.nick_name);
+        assertEquals("小苗", nick.getText().toString());
+        List<String> shown = new ArrayList<>();
+        nick.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                shown.add(s.toString());
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+        click(info.findViewById(R.id.modify_birthday));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1995, 5, 20);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "1995-06-20".equals(text(info, R.id.birthday)));
+        assertFalse(shown.toString(), shown.contains(""));
+        assertEquals("小苗", nick.getText().toString());
     }
 }
