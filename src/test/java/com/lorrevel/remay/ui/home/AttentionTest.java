@@ -83,6 +83,19 @@ public class AttentionTest extends HomeBase {
     }
 
     @Test
+    public void praisedCellKeepsItsStateAfterARebind() {
+        RecyclerView grid = showFeed();
+        click(row(grid, 0).findViewById(R.id.attention));
+        grid.getAdapter().notifyDataSetChanged();
+        TextView heart = row(grid, 0).findViewById(R.id.attention);
+        assertTrue(heart.isSelected());
+        assertEquals("1", heart.getText().toString());
+        click(heart);
+        assertFalse(heart.isSelected());
+        assertEquals("0", heart.getText().toString());
+    }
+
+    @Test
     public void nothingFollowedShowsTheEmptyMessage() {
         startMain();
         for (int member : new int[]{2, 3}) follow(1, 0, member);

@@ -7,9 +7,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorrevel.remay.R;
+import com.lorrevel.remay.net.callback.CallBack;
 import com.lorrevel.remay.net.manager.ShareNetManager;
 import com.lorrevel.remay.net.model.request.NoteDetailRequest;
 import com.lorrevel.remay.net.model.response.CommentListResponse;
+import com.lorrevel.remay.net.model.response.NoteDetailResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,6 +110,25 @@ public class CommentTest extends HomeBase {
         click(row(rows, 0).findViewById(R.id.revert_layout));
         assertEquals("不能回复自己的评论", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(detail).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void commentListDoesNotStopAPendingNoteDetail() {
+        startMain();
+        NoteDetailResponse[] note = new NoteDetailResponse[1];
+        ShareNetManager.Instance.noteDetail(new NoteDetailRequest(1), new CallBack<NoteDetailResponse>(context()) {
+            @Override
+            protected void onSuccess(NoteDetailResponse result) {
+                note[0] = result;
+            }
+
+            @Override
+            protected void onFailure(int code) {
+            }
+        });
+        assertEquals(2, commentCount(1));
+        waitFor(() -> note[0] != null);
+        assertEquals("换季干皮救星", note[0].note.title);
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,22 @@ public class RelateGoodsTest extends HomeBase {
         assertTrue(((CheckBox) row(rows, 0).findViewById(R.id.child_select)).isChecked());
         click(goods.findViewById(R.id.add_car));
         waitFor(() -> cartCount() == before + 3);
+    }
+
+    @Test
+    public void untickedRowStaysUntickedAfterARebind() {
+        startMain();
+        int before = cartCount();
+        Activity goods = openGoods();
+        RecyclerView rows = goods.findViewById(R.id.recycler);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        tap(goods.findViewById(R.id.all_select));
+        tap(row(rows, 1).findViewById(R.id.child_select));
+        rows.getAdapter().notifyDataSetChanged();
+        assertFalse(((CheckBox) row(rows, 1).findViewById(R.id.child_select)).isChecked());
+        click(goods.findViewById(R.id.add_car));
+        waitFor(() -> ShadowToast.showedToast("添加成功"));
+        assertEquals(before + 1, cartCount());
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.lorrevel.remay.ui.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -152,6 +154,24 @@ public class SearchTest extends HomeBase {
         click(search.findViewById(R.id.sales_s));
         waitFor(() -> goodsNames(list).get(0).equals("美白淡斑精华") && goodsNames(list).get(1).equals("玻尿酸补水精华"));
         assertEquals(Arrays.asList("美白淡斑精华", "玻尿酸补水精华", "水杨酸祛痘精华"), goodsNames(list));
+    }
+
+    @Test
+    public void refreshKeepsTheChosenOrder() {
+        openSearch();
+        pickType("商品");
+        searchFor("精华");
+        waitFor(() -> goodsNames(results()).size() == 3);
+        RecyclerView list = results();
+        click(search.findViewById(R.id.price_s));
+        waitFor(() -> goodsNames(list).get(0).equals("水杨酸祛痘精华"));
+        SearchGoodsFragment goods = null;
+        for (Fragment f : ((FragmentActivity) search).getSupportFragmentManager().getFragments()) {
+            if (f instanceof SearchGoodsFragment) goods = (SearchGoodsFragment) f;
+        }
+        goods.onRefresh();
+        drainCalls();
+        assertEquals(Arrays.asList("水杨酸祛痘精华", "玻尿酸补水精华", "美白淡斑精华"), goodsNames(list));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.lorrevel.remay.ui.shop;
 import android.app.Activity;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -13,7 +14,9 @@ import com.lorrevel.remay.view.MyLetterView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,6 +54,20 @@ public class AllSortTest extends MallBase {
         Activity list = follow(sorts);
         assertEquals(1, list.getIntent().getIntExtra("type", 0));
         waitFor(() -> texts(list.findViewById(R.id.recycler)).contains("美白淡斑精华"));
+    }
+
+    @Test
+    public void leavingBeforeTheEffectsAnswerDoesNotCrash() {
+        startMain();
+        ActivityController<AllSortActivity> sorts = Robolectric.buildActivity(AllSortActivity.class).setup();
+        waitFor(() -> texts(sorts.get().findViewById(R.id.recycler)).contains("防晒隔离"));
+        // a pull to refresh, and the screen is left before the list answers
+        for (Fragment page : sorts.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof AllSortEffectFragment) ((AllSortEffectFragment) page).onRefresh();
+        }
+        sorts.pause().stop().destroy();
+        drainCalls();
+        assertTrue(sorts.get().isDestroyed());
     }
 
     @Test
