@@ -218,6 +218,9 @@ public class AfterMarketFragment extends BaseFragment {
             uploadManager.put(photoPath, key, token, new UpCompletionHandler() {
                 @Override
                 public void complete(String key, ResponseInfo info, JSONObject res) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (info == null || !info.isOK()) {
                         hideLoading();
                         ToastUtils.show(getActivity(), "凭证上传失败!");

@@ -95,12 +95,18 @@ public class AttentionManFragment extends BaseListFragment {
                 .userList(new UseListRequest(page, type), new CallBack<UseListResponse>(getActivity()) {
                     @Override
                     protected void onSuccess(UseListResponse result) {
+                        if (mRefresh == null) {
+                            return;
+                        }
                         handleData(result);
                     }
 
                     // On failure the spinner stops but the loading state and existing rows stay as
                     // they were.
                     @Override protected void onFailure(int code) {
+                        if (mRefresh == null) {
+                            return;
+                        }
                         mRefresh.setRefreshing(false);
                     }
                 });

@@ -85,11 +85,17 @@ public class CashRecordFragment extends BaseListFragment {
         UserNetManager.Instance.getBackRecordList(new BasePageRequest(page),new CallBack<BackRecordListResponse>(getActivity()) {
             @Override
             protected void onSuccess(BackRecordListResponse result) {
+                if (mRefresh == null) {
+                    return;
+                }
                 handleData(result);
             }
 
             @Override
             protected void onFailure(int code) {
+                if (mRefresh == null) {
+                    return;
+                }
                 // On failure only the refresh spinner stops. The list and its state are left as
                 // they were.
                 mRefresh.setRefreshing(false);

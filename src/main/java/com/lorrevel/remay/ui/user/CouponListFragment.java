@@ -74,11 +74,17 @@ public class CouponListFragment extends BaseListFragment {
         MallNetManager.Instance.couponList(request, new CallBack<CouponListResponse>(getActivity()) {
             @Override
             protected void onSuccess(CouponListResponse result) {
+                if (mRefresh == null) {
+                    return;
+                }
                 handleData(result);
             }
 
             @Override
             protected void onFailure(int code) {
+                if (mRefresh == null) {
+                    return;
+                }
                 // On failure only the refresh spinner stops; items already shown remain.
                 mRefresh.setRefreshing(false);
             }

@@ -89,6 +89,9 @@ public class MyGoodsFragment extends BaseListFragment {
         MallNetManager.Instance.goodsList(request, new CallBack<GoodsListResponse>(getActivity()) {
             @Override
             protected void onSuccess(GoodsListResponse result) {
+                if (mRefresh == null) {
+                    return;
+                }
                 handleData(result);
             }
 
@@ -96,7 +99,9 @@ public class MyGoodsFragment extends BaseListFragment {
             protected void onFailure(int code) {
                 // A failure only stops the refresh spinner. The list and the blank layout keep
                 // their previous state.
-                mRefresh.setRefreshing(false);
+                if (mRefresh != null) {
+                    mRefresh.setRefreshing(false);
+                }
             }
         });
     }

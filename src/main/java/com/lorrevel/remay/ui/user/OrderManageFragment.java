@@ -124,12 +124,12 @@ public class OrderManageFragment extends BaseListFragment implements NoticeRecei
     @Override
     public void loadData() {
         // page comes from BaseListFragment. A response that arrives after the fragment is detached
-        // is dropped by the isAdded check.
+        // or its view is destroyed is dropped by the isAdded and mRefresh checks.
         OrderNetManager.Instance.orderList(new OrderListRequest(page, status), new CallBack<OrderListResponse>(getActivity()) {
 
             @Override
             protected void onSuccess(OrderListResponse result) {
-                if (isAdded()) {
+                if (isAdded() && mRefresh != null) {
                     handleData(result);
                 }
             }

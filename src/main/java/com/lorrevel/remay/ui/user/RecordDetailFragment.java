@@ -97,11 +97,17 @@ public class RecordDetailFragment extends BaseListFragment
         UserNetManager.Instance.getOrderBackRecordList(new CommissionRequest(page,status,(type)), new CallBack<CommissionResponse>(getActivity()) {
             @Override
             protected void onSuccess(CommissionResponse result) {
+                if (mRefresh == null) {
+                    return;
+                }
                 handleData(result);
             }
 
             @Override
             protected void onFailure(int code) {
+                if (mRefresh == null) {
+                    return;
+                }
                 // On failure only the refresh indicator stops; the list and the blank layout stay
                 // as they were.
                 mRefresh.setRefreshing(false);
@@ -231,11 +237,17 @@ public class RecordDetailFragment extends BaseListFragment
         UserNetManager.Instance.getOrderBackRecordList(request, new CallBack<CommissionResponse>(getActivity()) {
             @Override
             protected void onSuccess(CommissionResponse result) {
+                if (mRefresh == null) {
+                    return;
+                }
                 handleData(result);
             }
 
             @Override
             protected void onFailure(int code) {
+                if (mRefresh == null) {
+                    return;
+                }
                 mRefresh.setRefreshing(false);
             }
         });

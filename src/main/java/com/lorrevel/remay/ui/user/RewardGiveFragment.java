@@ -87,6 +87,9 @@ public class RewardGiveFragment extends BaseListFragment {
         ShareNetManager.Instance.rewardList(request, new CallBack<RewardListResponse>(getActivity()) {
             @Override
             protected void onSuccess(RewardListResponse result) {
+                if (mRefresh == null) {
+                    return;
+                }
                 handleData(result);
             }
 
@@ -94,6 +97,9 @@ public class RewardGiveFragment extends BaseListFragment {
             protected void onFailure(int code) {
                 // A failure only stops the refresh indicator; the blank layout and loading state
                 // stay as they were.
+                if (mRefresh == null) {
+                    return;
+                }
                 mRefresh.setRefreshing(false);
             }
         });

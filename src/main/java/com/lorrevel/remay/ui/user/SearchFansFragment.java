@@ -88,11 +88,17 @@ public class SearchFansFragment extends BaseListFragment {
         UserNetManager.Instance.fanList(pageRequest, new CallBack<FansListResponse>(getActivity()) {
             @Override
             protected void onSuccess(FansListResponse result) {
+                if (mRefresh == null) {
+                    return;
+                }
                 handleData(result);
             }
 
             @Override
             protected void onFailure(int code) {
+                if (mRefresh == null) {
+                    return;
+                }
                 mRefresh.setRefreshing(false);
             }
         });
@@ -190,6 +196,9 @@ public class SearchFansFragment extends BaseListFragment {
             UserNetManager.Instance.fanList(request, new CallBack<FansListResponse>(getActivity()) {
                 @Override
                 protected void onSuccess(FansListResponse result) {
+                    if (mRefresh == null) {
+                        return;
+                    }
                     handleData(result);
                 }
 
@@ -279,11 +288,17 @@ public class SearchFansFragment extends BaseListFragment {
         UserNetManager.Instance.fanList(request, new CallBack<FansListResponse>(getActivity()) {
             @Override
             protected void onSuccess(FansListResponse result) {
+                if (mRefresh == null) {
+                    return;
+                }
                 handleData(result);
             }
 
             @Override
             protected void onFailure(int code) {
+                if (mRefresh == null) {
+                    return;
+                }
                 mRefresh.setRefreshing(false);
             }
         });

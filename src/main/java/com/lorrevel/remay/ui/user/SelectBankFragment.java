@@ -81,11 +81,17 @@ public class SelectBankFragment extends BaseListFragment {
         UserNetManager.Instance.getBank(new BaseRequest(), new CallBack<GetBankResponse>(getActivity()) {
             @Override
             protected void onSuccess(GetBankResponse result) {
+                if (mRefresh == null) {
+                    return;
+                }
                 handleData(result);
             }
 
             @Override
             protected void onFailure(int code) {
+                if (mRefresh == null) {
+                    return;
+                }
                 // A failed load only stops the refresh indicator; the rows and blank layout keep
                 // their state.
                 mRefresh.setRefreshing(false);

@@ -118,6 +118,9 @@ public class UserInfoFragment extends BaseFragment {
 
             @Override
             protected void onSuccess(UserInfoResponse result) {
+                if (mAvatar == null) {
+                    return;
+                }
 
                 if (!ValidationUtils.isNullOrEmpty(result.user_info.wechat_avatar)) {
                     PicUtils.loadEQAvatar(getActivity(), result.user_info.wechat_avatar, mAvatar);
@@ -353,6 +356,9 @@ public class UserInfoFragment extends BaseFragment {
                     new UpCompletionHandler() {
                         @Override
                         public void complete(String key, ResponseInfo info, JSONObject response) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             // Loading is hidden on both branches. The host is joined to the key
                             // directly, so it must end with a separator.
                             if (info.isOK()) {
