@@ -101,13 +101,17 @@ public class AttentionManFragment extends BaseListFragment {
                         handleData(result);
                     }
 
-                    // On failure the spinner stops but the loading state and existing rows stay as
-                    // they were.
+                    // On failure the spinner and the footer stop; the blank layout is shown only
+                    // when there are no rows yet.
                     @Override protected void onFailure(int code) {
                         if (mRefresh == null) {
                             return;
                         }
-                        mRefresh.setRefreshing(false);
+                        if (adapter.getData().isEmpty()) {
+                            setUIState(2);
+                        } else {
+                            setUIState(6);
+                        }
                     }
                 });
     }

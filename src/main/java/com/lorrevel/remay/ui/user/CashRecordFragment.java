@@ -96,9 +96,13 @@ public class CashRecordFragment extends BaseListFragment {
                 if (mRefresh == null) {
                     return;
                 }
-                // On failure only the refresh spinner stops. The list and its state are left as
-                // they were.
-                mRefresh.setRefreshing(false);
+                // On failure the refresh spinner and the footer stop. The blank layout is shown
+                // only when there are no items yet.
+                if (adapter.getData().isEmpty()) {
+                    setUIState(2);
+                } else {
+                    setUIState(6);
+                }
             }
         });
     }

@@ -143,9 +143,16 @@ public class MyFansFragment extends BaseListFragment {
 
             @Override
             protected void onFailure(int code) {
-                // A failure only stops the refresh spinner. The list, footer and blank layout keep
-                // their previous state.
-                mRefresh.setRefreshing(false);
+                if (mRefresh == null) {
+                    return;
+                }
+                // A failure stops the refresh spinner and the footer. The blank layout is shown
+                // only when there are no rows yet.
+                if (adapter.getData().isEmpty()) {
+                    setUIState(2);
+                } else {
+                    setUIState(6);
+                }
             }
         });
     }

@@ -136,10 +136,14 @@ public class OrderManageFragment extends BaseListFragment implements NoticeRecei
 
             @Override
             protected void onFailure(int code) {
-                // Failure only stops the refresh spinner. The list and blank layout keep their
-                // previous state.
+                // Failure stops the refresh spinner and the footer. The blank layout is shown only
+                // when there are no rows yet.
                 if (isAdded() && mRefresh != null) {
-                    mRefresh.setRefreshing(false);
+                    if (adapter.getData().isEmpty()) {
+                        setUIState(2);
+                    } else {
+                        setUIState(6);
+                    }
                 }
             }
         });

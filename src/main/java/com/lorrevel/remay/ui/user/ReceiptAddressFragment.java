@@ -119,7 +119,11 @@ public class ReceiptAddressFragment extends BaseListFragment implements NoticeRe
                 if (mRefresh == null) {
                     return;
                 }
-                mRefresh.setRefreshing(false);
+                if (adapter.getData().isEmpty()) {
+                    setUIState(2);
+                } else {
+                    setUIState(6);
+                }
             }
         });
 

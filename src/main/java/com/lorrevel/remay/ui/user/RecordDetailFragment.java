@@ -108,9 +108,13 @@ public class RecordDetailFragment extends BaseListFragment
                 if (mRefresh == null) {
                     return;
                 }
-                // On failure only the refresh indicator stops; the list and the blank layout stay
-                // as they were.
-                mRefresh.setRefreshing(false);
+                // On failure the refresh indicator and the footer stop; the blank layout is shown
+                // only when there are no rows yet.
+                if (adapter.getData().isEmpty()) {
+                    setUIState(2);
+                } else {
+                    setUIState(6);
+                }
             }
         });
     }

@@ -95,12 +95,16 @@ public class RewardGiveFragment extends BaseListFragment {
 
             @Override
             protected void onFailure(int code) {
-                // A failure only stops the refresh indicator; the blank layout and loading state
-                // stay as they were.
+                // A failure stops the refresh indicator and the footer; the blank layout is shown
+                // only when there are no rows yet.
                 if (mRefresh == null) {
                     return;
                 }
-                mRefresh.setRefreshing(false);
+                if (adapter.getData().isEmpty()) {
+                    setUIState(2);
+                } else {
+                    setUIState(6);
+                }
             }
         });
     }

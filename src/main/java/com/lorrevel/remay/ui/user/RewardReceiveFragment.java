@@ -94,12 +94,16 @@ public class RewardReceiveFragment extends BaseListFragment {
 
             @Override
             protected void onFailure(int code) {
-                // On failure only the refresh indicator stops; the loading state and blank layout
-                // stay unchanged.
+                // On failure the refresh indicator and the footer stop; the blank layout is shown
+                // only when there are no rows yet.
                 if (mRefresh == null) {
                     return;
                 }
-                mRefresh.setRefreshing(false);
+                if (adapter.getData().isEmpty()) {
+                    setUIState(2);
+                } else {
+                    setUIState(6);
+                }
             }
         });
     }

@@ -92,9 +92,13 @@ public class SelectBankFragment extends BaseListFragment {
                 if (mRefresh == null) {
                     return;
                 }
-                // A failed load only stops the refresh indicator; the rows and blank layout keep
-                // their state.
-                mRefresh.setRefreshing(false);
+                // A failed load stops the refresh indicator and the footer; the blank layout is
+                // shown only when there are no rows yet.
+                if (adapter.getData().isEmpty()) {
+                    setUIState(2);
+                } else {
+                    setUIState(6);
+                }
             }
         });
     }
