@@ -109,9 +109,9 @@ public class CashRecordFragment extends BaseListFragment {
 
     private void handleData(BackRecordListResponse result) {
         List<BackModel> data = result.list;
-        // A null list shows the empty message and clears the adapter on any page, dropping items
-        // from earlier pages too.
-        if (data == null) {
+        // A null list on any page, or an empty list on page 1, shows the empty message and clears
+        // the adapter; a null list drops items from earlier pages too.
+        if (data == null || (page == 1 && data.isEmpty())) {
             this.setUIState(0);
             adapter.clear();
         } else {

@@ -93,9 +93,8 @@ public class CouponListFragment extends BaseListFragment {
 
     private void handleData(CouponListResponse result) {
         List<CouponModel> data = result.coupon_list;
-        // Only a null list counts as empty. An empty non-null list still goes to state 3, which
-        // hides the blank layout.
-        if (data == null) {
+        // A null or empty list counts as empty and shows the message.
+        if (data == null || data.isEmpty()) {
             setUIState(0);
             adapter.clear();
         } else {

@@ -110,12 +110,12 @@ public class RewardGiveFragment extends BaseListFragment {
     }
 
     /**
-     * A null list on page 1 shows the empty state and clears the rows. On later pages it only
-     * changes the loading state. A non-null but empty list keeps the blank layout hidden.
+     * A null list, or an empty list on page 1, shows the empty state and clears the rows. A null
+     * list on later pages only changes the loading state.
      */
     private void handleData(RewardListResponse result) {
         List<RewardModel> data = result.list;
-        if (data == null) {
+        if (data == null || (page == 1 && data.isEmpty())) {
             if (page == 1) {
                 setUIState(0);
                 adapter.clear();

@@ -109,12 +109,12 @@ public class RewardReceiveFragment extends BaseListFragment {
     }
 
     /**
-     * A null list on page 1 shows the empty message and clears the rows. On later pages it sets
-     * state 6. An empty non-null list keeps the blank layout hidden.
+     * A null list, or an empty list on page 1, shows the empty message and clears the rows. A null
+     * list on later pages sets state 6.
      */
     private void handleData(RewardListResponse result) {
         List<RewardModel> data = result.list;
-        if (data == null) {
+        if (data == null || (page == 1 && data.isEmpty())) {
             if (page == 1) {
                 setUIState(0);
                 adapter.clear();

@@ -105,9 +105,9 @@ public class SelectBankFragment extends BaseListFragment {
 
     private void handleData(GetBankResponse result) {
         List<BankModel> data = result.list;
-        // A null list on page 1 clears the rows and shows the no-bank message; on later pages it
-        // only drops loading state to 0.
-        if (data == null) {
+        // A null list, or an empty list on page 1, clears the rows and shows the no-bank message; a
+        // null list on later pages only drops loading state to 0.
+        if (data == null || (page == 1 && data.isEmpty())) {
             if (page == 1) {
                 setUIState(0);
                 adapter.clear();

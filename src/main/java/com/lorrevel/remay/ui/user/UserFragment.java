@@ -335,13 +335,11 @@ public class UserFragment extends BaseListFragment implements NoticeReceiver.OnU
     }
 
     /**
-     * A null list shows the empty state and clears the adapter. An empty but non-null list takes
-     * the other branch: the blank layout is hidden and the adapter is emptied through
-     * replaceItems.
+     * A null or empty list shows the empty state and clears the adapter.
      */
     private void handleData(NoteListResponse result) {
         List<NoteModel> data = result.list;
-        if (data == null) {
+        if (data == null || data.isEmpty()) {
             setUIState(0);
             adapter.clear();
         } else {
