@@ -33,8 +33,8 @@ public class CashRecordAdapter extends BasePageListAdapter<BackModel>
         TextView price = viewHolder.getView(R.id.price);
         TextView time = viewHolder.getView(R.id.time);
         TextView remark = viewHolder.getView(R.id.remark);
-        // Each view is written only when its field is present. An absent field leaves that view's
-        // text as it was.
+        // Price and time are written only when present; an absent field leaves that view's text as
+        // it was. An absent remark clears it, so a recycled row shows no stale text.
         if(!ValidationUtils.isNullOrEmpty(data.price)){
             String totalP = ValidationUtils.DecimalCheck(String.valueOf(data.price));
             price.setText(totalP+"元");
@@ -44,6 +44,8 @@ public class CashRecordAdapter extends BasePageListAdapter<BackModel>
         }
         if(!ValidationUtils.isNullOrEmpty(data.remark)){
             remark.setText(data.remark);
+        }else{
+            remark.setText("");
         }
     }
 }

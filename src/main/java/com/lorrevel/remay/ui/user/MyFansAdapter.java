@@ -42,6 +42,8 @@ public class MyFansAdapter extends BasePageListAdapter<FansModel> {
         TextView sales_volume = viewHolder.getView(R.id.sales_volume);
         if (!ValidationUtils.isNullOrEmpty(data.avatar)) {
             PicUtils.loadEQAvatar(context, data.avatar, avatar);
+        } else {
+            PicUtils.loadEQAvatar(context, null, avatar);
         }
 
         if (!ValidationUtils.isNullOrEmpty(data.nick_name)) {
@@ -52,10 +54,14 @@ public class MyFansAdapter extends BasePageListAdapter<FansModel> {
             } else {
                 nick_name.setText(data.nick_name + "丨" + data.role_name);
             }
+        } else {
+            nick_name.setText("");
         }
 
         if (!ValidationUtils.isNullOrEmpty(data.create_time)) {
             time.setText(TimeUtil.getFriendTime(data.create_time,0));
+        } else {
+            time.setText("");
         }
 
         if (!ValidationUtils.isNullOrEmpty(data.member_id)) {

@@ -99,6 +99,8 @@ public class OrderCommentAdapter extends BasePageListAdapter<Foodsdetail> {
         }
         if (!ValidationUtils.isNullOrEmpty(data.get(position).purpose_name)) {
             viewHolder.mTypeName.setText("产品分类：" + data.get(position).purpose_name);
+        } else {
+            viewHolder.mTypeName.setText("");
         }
 
         // Tapping a slot reveals the next slot, records the row and slot, then opens the picker.
