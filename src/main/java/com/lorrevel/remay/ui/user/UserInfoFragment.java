@@ -46,6 +46,8 @@ import com.qiniu.android.storage.UploadManager;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.Calendar;
+
 import org.json.JSONObject;
 
 public class UserInfoFragment extends BaseFragment {
@@ -78,9 +80,9 @@ public class UserInfoFragment extends BaseFragment {
     FrameLayout mAvatarLayout;
     @Bind(R.id.recommend)
     TextView mRecommend;
-    private int day;
-    private int year;
-    private int month;
+    private int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+    private int year = Calendar.getInstance().get(Calendar.YEAR);
+    private int month = Calendar.getInstance().get(Calendar.MONTH);
     private String curBirth;
     private String qr_url;
     private String extra_name;
@@ -236,7 +238,7 @@ public class UserInfoFragment extends BaseFragment {
             case R.id.modify_birthday:
                 // Birthday text is split on "-": "1990-05-12" gives 1990, 4, 12. The month drops
                 // by one because DatePicker months start at 0. Empty or dash-free text leaves the
-                // last values, which start at 0.
+                // last values, which start at today's date.
                 if (!(mBirthday.getText().toString().trim().length() == 0)
                         && mBirthday.getText().toString().trim().contains("-")) {
                     year = Integer.parseInt(mBirthday.getText().toString().trim().split("-")[0]);
