@@ -677,14 +677,14 @@ public class OrderDetailFragment extends BaseFragment implements NoticeReceiver.
     }
 
     /**
-     * Shows a countdown of downtime seconds in timecount, ticking once a second. downtime * 1000
-     * is int arithmetic, so lengths up to 2147483 seconds are represented correctly. The last
+     * Shows a countdown of downtime seconds in timecount, ticking once a second. downtime * 1000L
+     * is long arithmetic, so any int number of seconds is represented correctly. The last
      * parameter is not read.
      */
     private void startTimer(int downtime, final TextView timecount, final int order_id) {
         // 总时长,计时的时间间隔
 
-        CountDownTimer countDownTimer = new CountDownTimer(downtime * 1000, 1000) {
+        CountDownTimer countDownTimer = new CountDownTimer(downtime * 1000L, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 //格式化显示
