@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.lorrevel.remay.R;
+import com.lorrevel.remay.ui.note.PhotoAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -79,8 +80,8 @@ public class AfterMarketAdapter extends RecyclerView.Adapter<AfterMarketAdapter.
         } else {
             holder.mClose.setVisibility(View.VISIBLE);
 
-            // The file is decoded at full size on every bind.
-            Bitmap bm = BitmapFactory.decodeFile(photoPaths.get(position));
+            // The file is decoded on every bind, downsampled to about the screen width.
+            Bitmap bm = PhotoAdapter.decodeSampled(mContext, photoPaths.get(position));
             holder.ivPhoto.setImageBitmap(bm);
             holder.ivPhoto.setOnClickListener(new View.OnClickListener() {
                 @Override
