@@ -80,6 +80,9 @@ public class AttentionManFragment extends BaseListFragment {
         UserNetManager.Instance.markRead(new MarkReadRequest(1), new CallBack<BaseResponse>(getActivity()) {
             @Override protected void onSuccess(BaseResponse result) {
                 // A failed mark-read is ignored, so the broadcast is sent only after success.
+                if (getActivity() == null) {
+                    return;
+                }
                 SendBroadcast.getInstance(AttentionManFragment.this.getActivity(), 3);
             }
 

@@ -138,6 +138,9 @@ public class MyFansFragment extends BaseListFragment {
         UserNetManager.Instance.fanList(request, new CallBack<FansListResponse>(getActivity()) {
             @Override
             protected void onSuccess(FansListResponse result) {
+                if (mRefresh == null) {
+                    return;
+                }
                 handleData(result);
             }
 
@@ -311,12 +314,17 @@ public class MyFansFragment extends BaseListFragment {
         UserNetManager.Instance.fanList(request, new CallBack<FansListResponse>(getActivity()) {
             @Override
             protected void onSuccess(FansListResponse result) {
+                if (mRefresh == null) {
+                    return;
+                }
                 handleData(result);
             }
 
             @Override
             protected void onFailure(int code) {
-                mRefresh.setRefreshing(false);
+                if (mRefresh != null) {
+                    mRefresh.setRefreshing(false);
+                }
             }
         });
     }
