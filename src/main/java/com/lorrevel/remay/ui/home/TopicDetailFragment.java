@@ -178,7 +178,8 @@ public class TopicDetailFragment extends BaseListFragment {
 
     /**
      * Request kind 1 is keyed by the topic id; kind 2 in loadChangeNoteData is keyed by label id.
-     * A failure only stops the refresh spinner and leaves the current list in place.
+     * A failure with no notes shown yet shows the blank layout with its retry button; otherwise it
+     * ends the loading footer and leaves the current list in place.
      */
     private void loadNoteData() {
         NoteListRequest request = new NoteListRequest(1);
@@ -198,7 +199,12 @@ public class TopicDetailFragment extends BaseListFragment {
                 if (mRefresh == null) {
                     return;
                 }
-                mRefresh.setRefreshing(false);
+                if (adapter.getData().isEmpty()) {
+                    setUIState(ERROR);
+                    mRetry.setVisibility(View.VISIBLE);
+                } else {
+                    setUIState(COMPLETE);
+                }
             }
         });
     }
