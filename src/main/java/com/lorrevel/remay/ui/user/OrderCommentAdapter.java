@@ -96,6 +96,8 @@ public class OrderCommentAdapter extends BasePageListAdapter<Foodsdetail> {
         PicUtils.loadEQAvatar(context, data.get(position).cover, viewHolder.mCover);
         if (!ValidationUtils.isNullOrEmpty(data.get(position).name)) {
             viewHolder.mName.setText(data.get(position).name);
+        } else {
+            viewHolder.mName.setText("");
         }
         if (!ValidationUtils.isNullOrEmpty(data.get(position).purpose_name)) {
             viewHolder.mTypeName.setText("产品分类：" + data.get(position).purpose_name);
