@@ -181,7 +181,7 @@ public class CountDownTimerUtil {
                                         TitleText.setText("活动已结束");
                                     }
                                     // Sent only when the running phase finishes.
-                                    SendBroadcast.getInstance(RMApp.mContext, 5);
+                                    SendBroadcast.getInstance(RMApp.mContext, SendBroadcast.ACTIVITY_FINISH_TYPE);
                                 }
                                 downTimer = 0;
                             }

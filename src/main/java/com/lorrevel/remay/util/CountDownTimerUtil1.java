@@ -126,7 +126,7 @@ public class CountDownTimerUtil1 {
                                     }
                                     // Reached only when the running phase ends. This class sends
                                     // code 0 where CountDownTimerUtil sends 5.
-                                    SendBroadcast.getInstance(RMApp.mContext, 0);
+                                    SendBroadcast.getInstance(RMApp.mContext, SendBroadcast.ORDER_TYPE);
                                 }
                                 downTimer = 0;
                             }

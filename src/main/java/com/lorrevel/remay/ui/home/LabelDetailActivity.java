@@ -84,7 +84,7 @@ public class LabelDetailActivity extends BaseSimpleActivity {
                     ToastUtils.show(LabelDetailActivity.this, "关注成功");
                 }
                 // Broadcast code 4 goes out after either action succeeds.
-                SendBroadcast.getInstance(LabelDetailActivity.this, 4);
+                SendBroadcast.getInstance(LabelDetailActivity.this, SendBroadcast.CART_NUM_TYPE);
             }
 
             @Override

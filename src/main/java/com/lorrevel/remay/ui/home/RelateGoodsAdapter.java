@@ -290,7 +290,7 @@ public class RelateGoodsAdapter extends BasePageListAdapter<GoodsModel> {
                     // adapter. The cart badge is refreshed after adding.
                     RelateGoodsActivity activity = (RelateGoodsActivity) context;
                     activity.getCartNum();
-                    SendBroadcast.getInstance(context, 4);
+                    SendBroadcast.getInstance(context, SendBroadcast.CART_NUM_TYPE);
 
                 }
 

@@ -274,7 +274,7 @@ public class MessageTypeFragment extends BaseListFragment {
             protected void onSuccess(BaseResponse result) {
                 // After the server accepts the read mark, broadcast type 3 is sent and the tab
                 // dots are reloaded.
-                SendBroadcast.getInstance(getActivity(), 3);
+                SendBroadcast.getInstance(getActivity(), SendBroadcast.MESSAGE_TYPE);
                 tabNumShow();
             }
 

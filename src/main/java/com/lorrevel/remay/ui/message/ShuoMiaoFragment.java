@@ -217,7 +217,7 @@ public class ShuoMiaoFragment extends BaseListFragment {
             @Override
             protected void onSuccess(BaseResponse result) {
                 if (getActivity() == null) return;
-                SendBroadcast.getInstance(getActivity(), 3);
+                SendBroadcast.getInstance(getActivity(), SendBroadcast.MESSAGE_TYPE);
                 tabNumShow();
             }
 

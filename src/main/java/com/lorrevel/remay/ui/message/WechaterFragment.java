@@ -287,7 +287,7 @@ public class WechaterFragment extends BaseListFragment {
         UserNetManager.Instance.markRead(new MarkReadRequest(6), new CallBack<BaseResponse>(getActivity()) {
             @Override
             protected void onSuccess(BaseResponse result) {
-                SendBroadcast.getInstance(getActivity(),3);
+                SendBroadcast.getInstance(getActivity(),SendBroadcast.MESSAGE_TYPE);
                 tabNumShow();
             }
 

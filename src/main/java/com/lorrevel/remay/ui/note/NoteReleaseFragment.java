@@ -370,7 +370,7 @@ public class NoteReleaseFragment extends BaseListFragment {
                 protected void onSuccess(BaseResponse result) {
                     ToastUtils.show(getActivity(), "\u7b14\u8bb0\u53d1\u5e03\u6210\u529f\uff0c\u7b49\u5f85\u5ba1\u6838");
                     // Only a new release sends this broadcast. An edit does not.
-                    SendBroadcast.getInstance(getActivity(),1);
+                    SendBroadcast.getInstance(getActivity(),SendBroadcast.USER_INFO_TYPE);
                     getActivity().finish();
                 }
 

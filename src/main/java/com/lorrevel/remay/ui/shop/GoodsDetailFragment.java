@@ -681,7 +681,7 @@ public class GoodsDetailFragment extends BaseFragment {
                 // After a successful add, the badge is refreshed from the server rather than
                 // incremented locally.
                 getCartNum();
-                SendBroadcast.getInstance(getActivity(), 4);
+                SendBroadcast.getInstance(getActivity(), SendBroadcast.CART_NUM_TYPE);
             }
 
             @Override

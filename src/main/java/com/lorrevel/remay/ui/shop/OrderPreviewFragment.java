@@ -342,7 +342,7 @@ public class OrderPreviewFragment extends BaseListFragment{
             public void onClick(View v) {
                 dialog.dismiss();
                 // Both buttons send broadcast 4 before leaving the screen.
-                SendBroadcast.getInstance(getActivity(),4);
+                SendBroadcast.getInstance(getActivity(),SendBroadcast.CART_NUM_TYPE);
                 // Closes the cart screen as well, so continuing to shop does not return to a cart
                 // that was just ordered.
                 AppManager.getAppManager().finishActivity(CartActivity.class);
@@ -357,7 +357,7 @@ public class OrderPreviewFragment extends BaseListFragment{
                 // position 0 opens the order list on its first tab.
                 intent.putExtra("position",0);
                 startActivity(intent);
-                SendBroadcast.getInstance(getActivity(),4);
+                SendBroadcast.getInstance(getActivity(),SendBroadcast.CART_NUM_TYPE);
                 getActivity().finish();
             }
         });

@@ -128,7 +128,7 @@ public class AttentionLabelAdapter extends BasePageListAdapter<LabelModel> {
                 // they were.
                 fragment.loadData();
                 ToastUtils.show(context, "取消关注成功");
-                SendBroadcast.getInstance(context, 4);
+                SendBroadcast.getInstance(context, SendBroadcast.CART_NUM_TYPE);
             }
 
             @Override

@@ -83,7 +83,7 @@ public class AttentionManFragment extends BaseListFragment {
                 if (getActivity() == null) {
                     return;
                 }
-                SendBroadcast.getInstance(AttentionManFragment.this.getActivity(), 3);
+                SendBroadcast.getInstance(AttentionManFragment.this.getActivity(), SendBroadcast.MESSAGE_TYPE);
             }
 
             @Override protected void onFailure(int code) {

@@ -216,7 +216,7 @@ public class EditAddressFragment extends BaseFragment {
             UserNetManager.Instance.setAddress(request, new CallBack<BaseResponse>(getActivity()) {
                 @Override
                 protected void onSuccess(BaseResponse result) {
-                    SendBroadcast.getInstance(getActivity(), 2);
+                    SendBroadcast.getInstance(getActivity(), SendBroadcast.ADDRESS_TYPE);
                     getActivity().finish();
                 }
 

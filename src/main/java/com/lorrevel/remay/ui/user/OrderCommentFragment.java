@@ -323,7 +323,7 @@ public class OrderCommentFragment extends BaseListFragment {
             protected void onSuccess(BaseResponse result) {
                 // Notifies listeners and closes the screen only on success. A failure leaves the
                 // screen open.
-                SendBroadcast.getInstance(OrderCommentFragment.this.getActivity(), 0);
+                SendBroadcast.getInstance(OrderCommentFragment.this.getActivity(), SendBroadcast.ORDER_TYPE);
                 OrderCommentFragment.this.getActivity().finish();
             }
 

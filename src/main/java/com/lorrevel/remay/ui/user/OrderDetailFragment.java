@@ -776,7 +776,7 @@ public class OrderDetailFragment extends BaseFragment implements NoticeReceiver.
                     loadData();
                 }
                 // Sent after both outcomes so that other screens holding order lists can refresh.
-                SendBroadcast.getInstance(getActivity(), 0);
+                SendBroadcast.getInstance(getActivity(), SendBroadcast.ORDER_TYPE);
             }
 
             @Override

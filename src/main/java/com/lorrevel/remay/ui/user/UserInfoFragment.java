@@ -388,7 +388,7 @@ public class UserInfoFragment extends BaseFragment {
         UserNetManager.Instance.editUserInfo(request, new CallBack<BaseResponse>(getActivity()) {
             @Override
             protected void onSuccess(BaseResponse result) {
-                SendBroadcast.getInstance(getActivity(), 1);
+                SendBroadcast.getInstance(getActivity(), SendBroadcast.USER_INFO_TYPE);
                 ToastUtils.show(getActivity(), "修改成功！");
                 // The name and signature are applied only when this request changed them.
                 // initView then reloads from the server.
