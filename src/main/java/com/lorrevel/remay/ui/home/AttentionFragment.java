@@ -86,7 +86,7 @@ public class AttentionFragment extends BaseListFragment
         mRecycler.addItemDecoration(new SpacesItemDecoration(10));
         // State 5 hides the blank layout and shows the adapter's loading footer before the first
         // request.
-        setUIState(5);
+        setUIState(LOADING);
         loadData();
     }
 
@@ -112,9 +112,9 @@ public class AttentionFragment extends BaseListFragment
                 // On failure the spinner and the footer stop. The blank layout is shown only when
                 // there are no items yet.
                 if(adapter.getData() == null || adapter.getData().isEmpty())
-                    setUIState(2);
+                    setUIState(ERROR);
                 else
-                    setUIState(6);
+                    setUIState(COMPLETE);
             }
         });
     }
@@ -126,11 +126,11 @@ public class AttentionFragment extends BaseListFragment
         // non-null empty list takes the has-data branch instead.
         if(data == null)
         {
-            setUIState(0);
+            setUIState(NULL);
             adapter.clear();
         } else
         {
-            setUIState(3);
+            setUIState(NORMAL);
             if(data.size() < 11)
                 adapter.setLoadingState(0);
             else
@@ -148,7 +148,7 @@ public class AttentionFragment extends BaseListFragment
         switch(resultState)
         {
             // 请求成功，无数据
-            case 0:
+            case NULL:
                 // mBlankLayout may be null and is checked each time. mMessage and mRetry are
                 // assumed bound.
                 if(mBlankLayout != null)
@@ -157,23 +157,23 @@ public class AttentionFragment extends BaseListFragment
                 mMessage.setText("还没有笔记噢");
                 mRetry.setVisibility(View.GONE);
                 break;
-            case 2:
+            case ERROR:
                 adapter.setLoadingState(0);
                 if(mBlankLayout != null)
                     mBlankLayout.setVisibility(View.VISIBLE);
                 break;
             // 请求成功，有数据
-            case 3:
+            case NORMAL:
                 if(mBlankLayout != null)
                     mBlankLayout.setVisibility(View.GONE);
                 break;
             // 加载中
-            case 5:
+            case LOADING:
                 if(mBlankLayout != null)
                     mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(1);
                 break;
-            case 6:
+            case COMPLETE:
                 if(mBlankLayout != null)
                     mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(0);

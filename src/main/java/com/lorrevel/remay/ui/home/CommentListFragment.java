@@ -107,11 +107,11 @@ public class CommentListFragment extends BaseListFragment
 		// non-null empty list is handled the same way.
 		if(data == null || data.isEmpty())
 		{
-			setUIState(0);
+			setUIState(NULL);
 			adapter.clear();
 		} else
 		{
-			setUIState(3);
+			setUIState(NORMAL);
 			if(data.size() < 11)
 				adapter.setLoadingState(0);
 			else
@@ -129,7 +129,7 @@ public class CommentListFragment extends BaseListFragment
 		switch(resultState)
 		{
 		// 请求成功，无数据
-		case 0:
+		case NULL:
 			// mBlankLayout is checked for null while mMessage and mRetry are assumed bound.
 			if(mBlankLayout != null)
 				mBlankLayout.setVisibility(View.VISIBLE);
@@ -137,23 +137,23 @@ public class CommentListFragment extends BaseListFragment
 			mMessage.setText("还没有评论噢");
 			mRetry.setVisibility(View.GONE);
 			break;
-		case 2:
+		case ERROR:
 			adapter.setLoadingState(0);
 			if(mBlankLayout != null)
 				mBlankLayout.setVisibility(View.VISIBLE);
 			break;
 		// 请求成功，有数据
-		case 3:
+		case NORMAL:
 			if(mBlankLayout != null)
 				mBlankLayout.setVisibility(View.GONE);
 			break;
 		// 加载中
-		case 5:
+		case LOADING:
 			if(mBlankLayout != null)
 				mBlankLayout.setVisibility(View.GONE);
 			adapter.setLoadingState(1);
 			break;
-		case 6:
+		case COMPLETE:
 			if(mBlankLayout != null)
 				mBlankLayout.setVisibility(View.GONE);
 			adapter.setLoadingState(0);

@@ -278,10 +278,10 @@ public class DiscoveryFragment extends BaseListFragment implements NoticeReceive
         //标签
         List<LabelRecomModel> data = result.recommend_label;
         if (data == null) {
-            setUIState(0);
+            setUIState(NULL);
             adapter.clear();
         } else {
-            setUIState(3);
+            setUIState(NORMAL);
             if (data.size() < 11) {
                 adapter.setLoadingState(0);
             } else {
@@ -294,12 +294,12 @@ public class DiscoveryFragment extends BaseListFragment implements NoticeReceive
     public void setUIState(int resultState) {
 
         switch (resultState) {
-            case 3://有数据
+            case NORMAL://有数据
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.GONE);
                 }
                 break;
-            case 0://无数据
+            case NULL://无数据
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.VISIBLE);
                 }
@@ -310,19 +310,19 @@ public class DiscoveryFragment extends BaseListFragment implements NoticeReceive
                 mMessage.setText("还没有标签噢");
                 mRetry.setVisibility(View.GONE);
                 break;
-            case 2:
+            case ERROR:
                 adapter.setLoadingState(0);
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.VISIBLE);
                 }
                 break;
-            case 5:
+            case LOADING:
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.GONE);
                 }
                 adapter.setLoadingState(1);
                 break;
-            case 6:
+            case COMPLETE:
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.GONE);
                 }

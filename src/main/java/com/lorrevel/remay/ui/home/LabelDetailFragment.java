@@ -77,7 +77,7 @@ public class LabelDetailFragment extends BaseListFragment {
         mRecycler.addItemDecoration(new SpacesItemDecoration(10));
         // State 5 hides the blank view and turns on the loading footer. It needs the adapter, so
         // it must come after adapter creation.
-        setUIState(5);
+        setUIState(LOADING);
         loadData();
     }
 
@@ -107,9 +107,9 @@ public class LabelDetailFragment extends BaseListFragment {
                 // On failure the spinner and the footer stop; the blank view is shown only when
                 // there are no items yet.
                 if (adapter.getData().isEmpty()) {
-                    setUIState(2);
+                    setUIState(ERROR);
                 } else {
-                    setUIState(6);
+                    setUIState(COMPLETE);
                 }
             }
         });
@@ -120,10 +120,10 @@ public class LabelDetailFragment extends BaseListFragment {
         // Only a null list shows the empty message. An empty non-null list hides the blank view
         // and shows an empty grid.
         if (data == null) {
-            setUIState(0);
+            setUIState(NULL);
             adapter.clear();
         } else {
-            setUIState(3);
+            setUIState(NORMAL);
             if (data.size() < 11) {
                 adapter.setLoadingState(0);
             } else {
@@ -141,7 +141,7 @@ public class LabelDetailFragment extends BaseListFragment {
     public void setUIState(int resultState) {
 
         switch (resultState) {
-            case 0:
+            case NULL:
                 if (null != mBlankLayout) {
                     mBlankLayout.setVisibility(View.VISIBLE);
                 }
@@ -149,24 +149,24 @@ public class LabelDetailFragment extends BaseListFragment {
                 mMessage.setText("还没有标签噢");
                 mRetry.setVisibility(View.GONE);
                 break;
-            case 2:
+            case ERROR:
                 adapter.setLoadingState(0);
                 if (null != mBlankLayout) {
                     mBlankLayout.setVisibility(View.VISIBLE);
                 }
                 break;
-            case 3:
+            case NORMAL:
                 if (null != mBlankLayout) {
                     mBlankLayout.setVisibility(View.GONE);
                 }
                 break;
-            case 5:
+            case LOADING:
                 if (null != mBlankLayout) {
                     mBlankLayout.setVisibility(View.GONE);
                 }
                 adapter.setLoadingState(1);
                 break;
-            case 6:
+            case COMPLETE:
                 if (null != mBlankLayout) {
                     mBlankLayout.setVisibility(View.GONE);
                 }

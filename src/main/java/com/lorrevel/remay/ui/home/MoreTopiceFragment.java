@@ -76,7 +76,7 @@ public class MoreTopiceFragment extends BaseListFragment {
         mRefresh.setOnRefreshListener(this);
         // State 5 hides the blank view and turns on the loading footer. It needs the adapter, so
         // it must come after adapter creation.
-        setUIState(5);
+        setUIState(LOADING);
         loadData();
     }
 
@@ -103,10 +103,10 @@ public class MoreTopiceFragment extends BaseListFragment {
         // Only a null list shows the empty message. An empty non-null list hides the blank view
         // and shows an empty grid.
         if (data == null) {
-            setUIState(0);
+            setUIState(NULL);
             adapter.clear();
         } else {
-            setUIState(3);
+            setUIState(NORMAL);
             if (data.size() < 11) {
                 adapter.setLoadingState(0);
             } else {
@@ -124,7 +124,7 @@ public class MoreTopiceFragment extends BaseListFragment {
     public void setUIState(int resultState) {
 
         switch (resultState) {
-            case 0:
+            case NULL:
                 if (null != mBlankLayout) {
                     mBlankLayout.setVisibility(View.VISIBLE);
                 }
@@ -132,24 +132,24 @@ public class MoreTopiceFragment extends BaseListFragment {
                 mMessage.setText("还没有笔记噢");
                 mRetry.setVisibility(View.GONE);
                 break;
-            case 2:
+            case ERROR:
                 adapter.setLoadingState(0);
                 if (null != mBlankLayout) {
                     mBlankLayout.setVisibility(View.VISIBLE);
                 }
                 break;
-            case 3:
+            case NORMAL:
                 if (null != mBlankLayout) {
                     mBlankLayout.setVisibility(View.GONE);
                 }
                 break;
-            case 5:
+            case LOADING:
                 if (null != mBlankLayout) {
                     mBlankLayout.setVisibility(View.GONE);
                 }
                 adapter.setLoadingState(1);
                 break;
-            case 6:
+            case COMPLETE:
                 if (null != mBlankLayout) {
                     mBlankLayout.setVisibility(View.GONE);
                 }

@@ -499,7 +499,7 @@ public class NoteDetailFragment extends BaseListFragment {
         spacesItemDecoration = new SpacesItemDecoration(10);
         mRecycler.addItemDecoration(spacesItemDecoration);
         // State 5 shows the loading state until loadNoteData answers.
-        setUIState(5);
+        setUIState(LOADING);
         loadNoteData();
     }
 
@@ -519,7 +519,7 @@ public class NoteDetailFragment extends BaseListFragment {
             @Override
             protected void onFailure(int code) {
                 if (mBlankLayout != null) {
-                    setUIState(6);
+                    setUIState(COMPLETE);
                 }
             }
         });
@@ -530,11 +530,11 @@ public class NoteDetailFragment extends BaseListFragment {
         // Only a null list shows the empty placeholder. An empty but non-null list takes the other
         // branch and hides it.
         if (data == null) {
-            setUIState(0);
+            setUIState(NULL);
             attentionAdapter.clear();
 
         } else {
-            setUIState(3);
+            setUIState(NORMAL);
             if (data.size() < 11) {
                 attentionAdapter.setLoadingState(0);
             } else {
@@ -550,7 +550,7 @@ public class NoteDetailFragment extends BaseListFragment {
      */
     public void setUIState(int resultState) {
         switch (resultState) {
-            case 0://无数据
+            case NULL://无数据
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.VISIBLE);
                     // In the empty state the list area becomes three quarters of the screen width
@@ -561,24 +561,24 @@ public class NoteDetailFragment extends BaseListFragment {
                 mMessage.setText("还没有相关笔记噢");
                 mRetry.setVisibility(View.GONE);
                 break;
-            case 2:
+            case ERROR:
                 attentionAdapter.setLoadingState(0);
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.VISIBLE);
                 }
                 break;
-            case 3:
+            case NORMAL:
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.GONE);
                 }
                 break;
-            case 5://加载中
+            case LOADING://加载中
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.GONE);
                 }
                 attentionAdapter.setLoadingState(1);
                 break;
-            case 6:
+            case COMPLETE:
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.GONE);
                 }

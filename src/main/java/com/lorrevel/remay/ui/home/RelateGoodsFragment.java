@@ -77,7 +77,7 @@ public class RelateGoodsFragment extends BaseListFragment {
         // Read before loadFirst() so the first request carries it. A missing extra gives 0.
         note_id = getActivity().getIntent().getIntExtra("note_id", 0);
         mRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // The adapter must exist before setUIState(5) below, which calls into it. It starts with
+        // The adapter must exist before setUIState(LOADING) below, which calls into it. It starts with
         // no items.
         adapter = new RelateGoodsAdapter(getActivity(), null, mAllSelect, mAddCar, this);
         mRecycler.setAdapter(adapter);
@@ -86,7 +86,7 @@ public class RelateGoodsFragment extends BaseListFragment {
         mRetry.setOnClickListener(onClickRetry);
         mRecycler.addOnScrollListener(new RecyclerLoadNextListener(this));
         // Hides the blank layout and shows the loading footer before the first request goes out.
-        setUIState(5);
+        setUIState(LOADING);
         loadFirst();
     }
 
@@ -116,9 +116,9 @@ public class RelateGoodsFragment extends BaseListFragment {
                 if (adapter.getData().isEmpty()) {
                     mMessage.setText("加载失败，请重试");
                     mRetry.setVisibility(View.VISIBLE);
-                    setUIState(2);
+                    setUIState(ERROR);
                 } else {
-                    setUIState(6);
+                    setUIState(COMPLETE);
                 }
             }
         });
@@ -133,13 +133,13 @@ public class RelateGoodsFragment extends BaseListFragment {
         // loaded items stay and only the footer changes.
         if (data == null) {
             if (page == 1) {
-                setUIState(0);
+                setUIState(NULL);
                 adapter.clear();
             } else {
-                setUIState(6);
+                setUIState(COMPLETE);
             }
         } else {
-            setUIState(3);
+            setUIState(NORMAL);
             // A page with fewer than 20 items sets loading state 0, the same as an empty result.
             // 20 or more sets state 2.
             if (data.size() < 20) {
@@ -161,14 +161,14 @@ public class RelateGoodsFragment extends BaseListFragment {
      */
     public void setUIState(int resultState) {
         switch (resultState) {
-            case 5:
+            case LOADING:
                 // first load in progress
                 if (this.mBlankLayout != null) {
                     this.mBlankLayout.setVisibility(View.GONE);
                 }
                 adapter.setLoadingState(1);
                 break;
-            case 0:
+            case NULL:
                 // first page came back empty
                 if (this.mBlankLayout != null) {
                     this.mBlankLayout.setVisibility(View.VISIBLE);
@@ -178,13 +178,13 @@ public class RelateGoodsFragment extends BaseListFragment {
                 mMessage.setText("还没有商品噢");
                 mRetry.setVisibility(View.GONE);
                 break;
-            case 3:
+            case NORMAL:
                 // data received
                 if (this.mBlankLayout != null) {
                     this.mBlankLayout.setVisibility(View.GONE);
                 }
                 break;
-            case 6:
+            case COMPLETE:
                 // later page came back empty
                 if (this.mBlankLayout != null) {
                     this.mBlankLayout.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class RelateGoodsFragment extends BaseListFragment {
                 adapter.setLoadingState(0);
                 break;
             // Shows the blank layout with whatever message and retry button it last had.
-            case 2:
+            case ERROR:
                 adapter.setLoadingState(0);
                 if (this.mBlankLayout != null) {
                     this.mBlankLayout.setVisibility(View.VISIBLE);

@@ -141,13 +141,13 @@ public class SearchGoodsFragment extends BaseListFragment {
         List<GoodsModel> data = result.list;
         if (data == null) {
             if (page == 1) {
-                setUIState(0);
+                setUIState(NULL);
                 adapter.clear();
             } else {
-                setUIState(6);
+                setUIState(COMPLETE);
             }
         } else {
-            setUIState(3);
+            setUIState(NORMAL);
             // Pages of 20 count as full. For example, 13 items sets loading state 0 and 20 items
             // sets state 2.
             if (20 > data.size()) {
@@ -166,24 +166,24 @@ public class SearchGoodsFragment extends BaseListFragment {
 
     public void setUIState(int resultState) {
         switch (resultState) {
-        case 0:
+        case NULL:
             mBlankLayout.setVisibility(View.VISIBLE);
             adapter.setLoadingState(0);
             mMessage.setText("没有搜到相关信息");
             mRetry.setVisibility(View.GONE);
             break;
-        case 2:
+        case ERROR:
             adapter.setLoadingState(0);
             mBlankLayout.setVisibility(View.VISIBLE);
             break;
-        case 3:
+        case NORMAL:
             mBlankLayout.setVisibility(View.GONE);
             break;
-        case 5:
+        case LOADING:
             mBlankLayout.setVisibility(View.GONE);
             adapter.setLoadingState(1);
             break;
-        case 6:
+        case COMPLETE:
             mBlankLayout.setVisibility(View.GONE);
             adapter.setLoadingState(0);
             break;

@@ -144,7 +144,7 @@ public class SearchNoteFragment extends BaseListFragment {
         // The blank page appears only when both lists are null. Empty but non-null lists show an
         // empty grid instead.
         if (noteData == null && labelData == null) {
-            setUIState(0);
+            setUIState(NULL);
             adapter.clear();
         } else if (mBlankLayout != null) {
             // an earlier empty search left the blank page over the list
@@ -158,7 +158,7 @@ public class SearchNoteFragment extends BaseListFragment {
         // 0 is the only state handled, and it shows the blank page without a retry button. Any
         // value still stops the refresh spinner.
         switch (resultState) {
-            case 0: {
+            case NULL: {
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.VISIBLE);
                 }

@@ -134,13 +134,13 @@ public class SearchUserFragment extends BaseListFragment {
         List<AttentionModel> data = result.list;
         if (null == data) {
             if (1 == page) {
-                setUIState(0);
+                setUIState(NULL);
                 adapter.clear();
             } else {
-                setUIState(6);
+                setUIState(COMPLETE);
             }
         } else {
-            setUIState(3);
+            setUIState(NORMAL);
 
             // Fewer than 20 rows is taken as the last page. A page of exactly 20 leaves load-more
             // on, so the next page may come back null.
@@ -164,24 +164,24 @@ public class SearchUserFragment extends BaseListFragment {
      */
     public void setUIState(int resultState) {
         switch (resultState) {
-            case 3:
+            case NORMAL:
                 mBlankLayout.setVisibility(View.GONE);
                 break;
-            case 0:
+            case NULL:
                 mBlankLayout.setVisibility(View.VISIBLE);
                 adapter.setLoadingState(0);
                 mMessage.setText("没有搜到相关信息");
                 mRetry.setVisibility(View.GONE);
                 break;
-            case 2:
+            case ERROR:
                 adapter.setLoadingState(0);
                 mBlankLayout.setVisibility(View.VISIBLE);
                 break;
-            case 6:
+            case COMPLETE:
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(0);
                 break;
-            case 5:
+            case LOADING:
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(1);
                 break;

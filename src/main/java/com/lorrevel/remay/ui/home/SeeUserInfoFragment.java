@@ -213,10 +213,10 @@ public class SeeUserInfoFragment extends BaseListFragment {
     private void handleData(NoteListResponse result) {
         List<NoteModel> data = result.list;
         if (data == null) {
-            setUIState(0);
+            setUIState(NULL);
             adapter.clear();
         } else {
-            setUIState(3);
+            setUIState(NORMAL);
             if (data.size() < 11) {
                 adapter.setLoadingState(0);
             } else {
@@ -234,7 +234,7 @@ public class SeeUserInfoFragment extends BaseListFragment {
             /**
              * 加载完成
              */
-            case 3:
+            case NORMAL:
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.GONE);
                 }
@@ -243,7 +243,7 @@ public class SeeUserInfoFragment extends BaseListFragment {
             /**
              * 无网络
              */
-            case 2:
+            case ERROR:
                 adapter.setLoadingState(0);
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.VISIBLE);
@@ -254,7 +254,7 @@ public class SeeUserInfoFragment extends BaseListFragment {
             /**
              * 显示为空
              */
-            case 0:
+            case NULL:
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.VISIBLE);
                     // Height is sWidth * 9 / 12 in integer arithmetic, so 1080 gives 810.
@@ -268,7 +268,7 @@ public class SeeUserInfoFragment extends BaseListFragment {
             /**
              * 没有内容
              */
-            case 6:
+            case COMPLETE:
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.GONE);
                 }
@@ -277,7 +277,7 @@ public class SeeUserInfoFragment extends BaseListFragment {
             /**
              * 加载中..
              */
-            case 5:
+            case LOADING:
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.GONE);
                 }

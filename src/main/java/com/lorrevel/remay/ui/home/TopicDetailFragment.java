@@ -84,7 +84,7 @@ public class TopicDetailFragment extends BaseListFragment {
         mRecycler.addItemDecoration(new SpacesItemDecoration(10));
         // Hides the blank layout and puts the adapter in loading state 1 before the first request.
         // Like every setUIState call, it also stops the refresh spinner.
-        setUIState(5);
+        setUIState(LOADING);
 
         loadData();
     }
@@ -151,7 +151,7 @@ public class TopicDetailFragment extends BaseListFragment {
                 if (mRefresh == null) {
                     return;
                 }
-                setUIState(2);
+                setUIState(ERROR);
                 mRetry.setVisibility(View.VISIBLE);
             }
         });
@@ -238,10 +238,10 @@ public class TopicDetailFragment extends BaseListFragment {
     private void handleData(NoteListResponse result) {
         List<NoteModel> data = result.list;
         if (data == null) {
-            setUIState(0);
+            setUIState(NULL);
             adapter.clear();
         } else {
-            setUIState(3);
+            setUIState(NORMAL);
             if (data.size() < 11) {
                 adapter.setLoadingState(0);
             } else {
@@ -258,7 +258,7 @@ public class TopicDetailFragment extends BaseListFragment {
      */
     public void setUIState(int resultState) {
         switch (resultState) {
-            case 0:
+            case NULL:
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.VISIBLE);
                 }
@@ -266,25 +266,25 @@ public class TopicDetailFragment extends BaseListFragment {
                 mMessage.setText("还没有笔记噢");
                 mRetry.setVisibility(View.GONE);
                 break;
-            case 2:
+            case ERROR:
                 adapter.setLoadingState(0);
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.VISIBLE);
                 }
                 break;
-            case 6:
+            case COMPLETE:
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.GONE);
                 }
                 adapter.setLoadingState(0);
                 break;
-            case 5:
+            case LOADING:
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.GONE);
                 }
                 adapter.setLoadingState(1);
                 break;
-            case 3:
+            case NORMAL:
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.GONE);
                 }

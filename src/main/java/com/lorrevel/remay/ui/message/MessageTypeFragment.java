@@ -99,7 +99,7 @@ public class MessageTypeFragment extends BaseListFragment {
         mRecycler.addOnScrollListener(new RecyclerLoadNextListener(this));
         // State 5 hides the blank layout and puts the adapter into loading state 1 before the
         // first request.
-        setUIState(5);
+        setUIState(LOADING);
         loadFirst();
         // Marking as read runs alongside the first load, not after it.
         toReadMessage();
@@ -181,7 +181,7 @@ public class MessageTypeFragment extends BaseListFragment {
                 }
                 // On failure the refresh spinner stops; a failed first page shows the blank layout.
                 if (page == 1) {
-                    setUIState(2);
+                    setUIState(ERROR);
                 }
                 mRefresh.setRefreshing(false);
             }
@@ -193,14 +193,14 @@ public class MessageTypeFragment extends BaseListFragment {
         // ends paging (state 6). An empty but non-null list takes the else branch.
         if (data == null) {
             if (page == 1) {
-                setUIState(0);
+                setUIState(NULL);
                 adapter.clear();
             } else {
-                setUIState(6);
+                setUIState(COMPLETE);
             }
         } else {
 
-            setUIState(3);
+            setUIState(NORMAL);
             // Pages are taken to hold 20 items. Fewer than 20 marks the last page; a full page
             // keeps state 2 so scrolling can request the next. Example: pages of 20, 20 and 7 stop
             // after the third.
@@ -225,38 +225,38 @@ public class MessageTypeFragment extends BaseListFragment {
      */
     public void setUIState(int resultState) {
         switch (resultState) {
-            case 5:
+            case LOADING:
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(1);
                 break;
-            case 0:
+            case NULL:
                 mBlankLayout.setVisibility(View.VISIBLE);
                 adapter.setLoadingState(0);
                 switch (community_type) {
-                    case 1:
+                    case SEARCH:
                         mMessage.setText("你还没有评论噢");
                         break;
-                    case 2:
+                    case ERROR:
                         mMessage.setText("你还没有赞噢");
                         break;
-                    case 3:
+                    case NORMAL:
                         mMessage.setText("你还没有收藏噢");
                         break;
-                    case 4:
+                    case CUSTOM:
                         mMessage.setText("你还没有打赏噢");
                         break;
                 }
                 mRetry.setVisibility(View.GONE);
                 break;
-            case 2:
+            case ERROR:
                 adapter.setLoadingState(0);
                 mBlankLayout.setVisibility(View.VISIBLE);
                 break;
-            case 6:
+            case COMPLETE:
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(0);
                 break;
-            case 3:
+            case NORMAL:
                 mBlankLayout.setVisibility(View.GONE);
                 break;
         }

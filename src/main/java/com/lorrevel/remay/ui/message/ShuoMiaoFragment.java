@@ -80,7 +80,7 @@ public class ShuoMiaoFragment extends BaseListFragment {
         mRecycler.addItemDecoration(new LinearDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         mRefresh.setOnRefreshListener(this);
         mRecycler.addOnScrollListener(new RecyclerLoadNextListener(this));
-        setUIState(5);
+        setUIState(LOADING);
         loadFirst();
         toReadMessage();
     }
@@ -138,7 +138,7 @@ public class ShuoMiaoFragment extends BaseListFragment {
             @Override
             protected void onFailure(int code) {
                 if (mBlankLayout == null) return;
-                if (page == 1) setUIState(2);
+                if (page == 1) setUIState(ERROR);
                 mRefresh.setRefreshing(false);
             }
         });
@@ -152,14 +152,14 @@ public class ShuoMiaoFragment extends BaseListFragment {
         List<AttentionModel> data = result.list;
         if (data == null) {
             if (page == 1) {
-                setUIState(0);
+                setUIState(NULL);
                 adapter.clear();
             } else {
-                setUIState(6);
+                setUIState(COMPLETE);
             }
 
         } else {
-            setUIState(3);
+            setUIState(NORMAL);
             if (data.size() < 20) {
                 adapter.setLoadingState(0);
 
@@ -178,24 +178,24 @@ public class ShuoMiaoFragment extends BaseListFragment {
 
 
         switch (resultState) {
-            case 0: // empty list
+            case NULL: // empty list
                 mBlankLayout.setVisibility(View.VISIBLE);
                 adapter.setLoadingState(0);
                 mMessage.setText("你还没有说苗噢");
                 mRetry.setVisibility(View.GONE);
                 break;
-            case 2:
+            case ERROR:
                 adapter.setLoadingState(0);
                 mBlankLayout.setVisibility(View.VISIBLE);
                 break;
-            case 3: // content
+            case NORMAL: // content
                 mBlankLayout.setVisibility(View.GONE);
                 break;
-            case 5: // loading
+            case LOADING: // loading
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(1);
                 break;
-            case 6: // no more pages
+            case COMPLETE: // no more pages
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(0);
                 break;

@@ -94,7 +94,7 @@ public class SystemmessageFragment extends BaseListFragment {
         mRefresh.setOnRefreshListener(this);
         mRecycler.addItemDecoration(new SpacesItemDecoration(16));
         mRecycler.addOnScrollListener(new RecyclerLoadNextListener(this));
-        setUIState(5);
+        setUIState(LOADING);
         loadFirst();
         toReadMessage();
     }
@@ -119,7 +119,7 @@ public class SystemmessageFragment extends BaseListFragment {
                     return;
                 }
                 if (page == 1) {
-                    setUIState(2);
+                    setUIState(ERROR);
                 }
                 mRefresh.setRefreshing(false);
             }
@@ -134,14 +134,14 @@ public class SystemmessageFragment extends BaseListFragment {
         List<MessageModel> data = result.list;
         if (data == null) {
             if (page == 1) {
-                setUIState(0);
+                setUIState(NULL);
                 adapter.clear();
             } else {
-                setUIState(6);
+                setUIState(COMPLETE);
             }
 
         } else {
-            setUIState(3);
+            setUIState(NORMAL);
             if (data.size() < 20) {
                 adapter.setLoadingState(0);
 
@@ -160,24 +160,24 @@ public class SystemmessageFragment extends BaseListFragment {
 
 
         switch (resultState) {
-            case 0: // empty list
+            case NULL: // empty list
                 mBlankLayout.setVisibility(View.VISIBLE);
                 adapter.setLoadingState(0);
                 mMessage.setText("你还没有通知噢");
                 mRetry.setVisibility(View.GONE);
                 break;
-            case 2:
+            case ERROR:
                 adapter.setLoadingState(0);
                 mBlankLayout.setVisibility(View.VISIBLE);
                 break;
-            case 3: // content
+            case NORMAL: // content
                 mBlankLayout.setVisibility(View.GONE);
                 break;
-            case 5: // loading
+            case LOADING: // loading
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(1);
                 break;
-            case 6: // no more pages
+            case COMPLETE: // no more pages
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(0);
                 break;

@@ -94,7 +94,7 @@ public class WechaterFragment extends BaseListFragment {
         mRecycler.addItemDecoration(new SpacesItemDecoration(16));
         //自动加载下一页数据
         mRecycler.addOnScrollListener(new RecyclerLoadNextListener(this));
-        setUIState(5);
+        setUIState(LOADING);
         loadFirst();
         toReadMessage();
     }
@@ -159,7 +159,7 @@ public class WechaterFragment extends BaseListFragment {
                             return;
                         }
                         if (page == 1) {
-                            setUIState(2);
+                            setUIState(ERROR);
                         }
                         mRefresh.setRefreshing(false);
                     }
@@ -170,13 +170,13 @@ public class WechaterFragment extends BaseListFragment {
         List<MessageModel> data = result.list;
         if (data == null) {
             if (page == 1) {
-                setUIState(0);
+                setUIState(NULL);
                 adapter.clear();
             } else {
-                setUIState(6);
+                setUIState(COMPLETE);
             }
         } else{
-            setUIState(3);
+            setUIState(NORMAL);
             if (data.size() < 20) {
                 adapter.setLoadingState(0);
             } else {
@@ -192,24 +192,24 @@ public class WechaterFragment extends BaseListFragment {
 
     public void setUIState(int resultState) {
         switch (resultState) {
-            case 3:
+            case NORMAL:
                 mBlankLayout.setVisibility(View.GONE);
                 break;
-            case 0:
+            case NULL:
                 mBlankLayout.setVisibility(View.VISIBLE);
                 adapter.setLoadingState(0);
                 mMessage.setText("你还没有通知噢");
                 mRetry.setVisibility(View.GONE);
                 break;
-            case 6:
+            case COMPLETE:
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(0);
                 break;
-            case 5:
+            case LOADING:
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(1);
                 break;
-            case 2:
+            case ERROR:
                 adapter.setLoadingState(0);
                 mBlankLayout.setVisibility(View.VISIBLE);
                 break;

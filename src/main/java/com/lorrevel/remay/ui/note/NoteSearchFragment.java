@@ -160,7 +160,7 @@ public class NoteSearchFragment extends BaseListFragment {
      */
     public void setUIStates(int resultState) {
         switch (resultState) {
-            case 0:
+            case NULL:
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.VISIBLE);
                 }
@@ -170,7 +170,7 @@ public class NoteSearchFragment extends BaseListFragment {
                 mRetry.setVisibility(View.GONE);
                 break;
 
-            case 2:
+            case ERROR:
                 goodsAdapter
                         .setLoadingState(0);
                 if (mBlankLayout != null) {
@@ -178,20 +178,20 @@ public class NoteSearchFragment extends BaseListFragment {
                 }
                 break;
 
-            case 3:
+            case NORMAL:
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.GONE);
                 }
                 break;
 
-            case 5:
+            case LOADING:
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.GONE);
                 }
                 goodsAdapter.setLoadingState(1);
                 break;
 
-            case 6:
+            case COMPLETE:
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.GONE);
                 }
@@ -251,7 +251,7 @@ public class NoteSearchFragment extends BaseListFragment {
             noteAdapter.replaceItems(data);
         } else {
             // Twin of setUIStates, acting on noteAdapter instead of goodsAdapter.
-            setUIState(3);
+            setUIState(NORMAL);
             // Both branches set the same state; the label list never marks itself ready for a next
             // page.
             if (data.size() < 11) {

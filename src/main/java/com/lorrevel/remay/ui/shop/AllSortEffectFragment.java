@@ -80,7 +80,7 @@ public class AllSortEffectFragment extends BaseListFragment {
 
         mRefresh.setOnRefreshListener(this);
         // State 5 hides the blank layout and sets loading state 1 before the first request.
-        setUIState(5);
+        setUIState(LOADING);
         loadData();
     }
 
@@ -113,10 +113,10 @@ public class AllSortEffectFragment extends BaseListFragment {
         // A null purpose_list shows the blank message and empties the adapter. An empty but
         // non-null list takes state 3 instead, so it shows an empty grid with no message.
         if (data == null) {
-            setUIState(0);
+            setUIState(NULL);
             adapter.clear();
         } else {
-            setUIState(3);
+            setUIState(NORMAL);
             if (data.size() < 11) {
                 adapter.setLoadingState(0);
             } else {
@@ -134,26 +134,26 @@ public class AllSortEffectFragment extends BaseListFragment {
     //显示页面状态
     public void setUIState(int resultState) {
         switch (resultState) {
-            case 5:
+            case LOADING:
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(1);
                 break;
             // Empty result: shows the blank layout with its message and hides the retry button.
-            case 0:
+            case NULL:
                 mBlankLayout.setVisibility(View.VISIBLE);
                 adapter.setLoadingState(0);
                 mMessage.setText("还没有商品噢");
                 mRetry.setVisibility(View.GONE);
                 break;
-            case 3:
+            case NORMAL:
                 mBlankLayout.setVisibility(View.GONE);
                 break;
             // Shows the blank layout without touching its message or retry button.
-            case 2:
+            case ERROR:
                 adapter.setLoadingState(0);
                 mBlankLayout.setVisibility(View.VISIBLE);
                 break;
-            case 6:
+            case COMPLETE:
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(0);
                 break;

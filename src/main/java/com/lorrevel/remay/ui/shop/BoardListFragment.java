@@ -115,7 +115,7 @@ public class BoardListFragment extends BaseListFragment {
                 if (mRefresh == null) {
                     return;
                 }
-                setUIState(2);
+                setUIState(ERROR);
             }
         });
     }
@@ -142,10 +142,10 @@ public class BoardListFragment extends BaseListFragment {
         List<GoodsModel> data = result.goods_list;
         // A null or empty list shows the blank "no goods" state.
         if (data == null || data.isEmpty()) {
-            setUIState(0);
+            setUIState(NULL);
             adapter.clear();
         } else {
-            setUIState(3);
+            setUIState(NORMAL);
             if (data.size() < 11) {
                 adapter.setLoadingState(0);
             } else {
@@ -162,25 +162,25 @@ public class BoardListFragment extends BaseListFragment {
      */
     public void setUIState(int resultState) {
         switch (resultState) {
-            case 0:
+            case NULL:
                 mBlankLayout.setVisibility(View.VISIBLE);
                 adapter.setLoadingState(0);
                 mMessage.setText("还没有商品噢");
                 mRetry.setVisibility(View.GONE);
                 break;
-            case 2:
+            case ERROR:
                 adapter.setLoadingState(0);
                 mBlankLayout.setVisibility(View.VISIBLE);
 
                 break;
-            case 3:
+            case NORMAL:
                 mBlankLayout.setVisibility(View.GONE);
                 break;
-            case 5:
+            case LOADING:
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(1);
                 break;
-            case 6:
+            case COMPLETE:
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(0);
                 break;

@@ -102,10 +102,10 @@ public class GetCouponFragment extends BaseListFragment{
     private void handleData(CouponListResponse result) {
         List<CouponModel> data = result.coupon_list;
         if (data == null || data.isEmpty()) {
-            setUIState(0);
+            setUIState(NULL);
             adapter.clear();
         } else {
-            setUIState(3);
+            setUIState(NORMAL);
             if (data.size() < 11) {
                 adapter.setLoadingState(0);
             } else {
@@ -121,7 +121,7 @@ public class GetCouponFragment extends BaseListFragment{
      */
     public void setUIState(int resultState) {
         switch (resultState) {
-            case 0:
+            case NULL:
                 if (mBlankLayout!=null){
                     mBlankLayout.setVisibility(View.VISIBLE);
                 }
@@ -129,24 +129,24 @@ public class GetCouponFragment extends BaseListFragment{
                 mMessage.setText("还没有可领的优惠券噢");
                 mRetry.setVisibility(View.GONE);
                 break;
-            case 2:
+            case ERROR:
                 adapter.setLoadingState(0);
                 if (mBlankLayout!=null) {
                     mBlankLayout.setVisibility(View.VISIBLE);
                 }
                 break;
-            case 3:
+            case NORMAL:
                 if (mBlankLayout!=null){
                     mBlankLayout.setVisibility(View.GONE);
                 }
                 break;
-            case 5:
+            case LOADING:
                 if (mBlankLayout!=null){
                     mBlankLayout.setVisibility(View.GONE);
                 }
                 adapter.setLoadingState(1);
                 break;
-            case 6:
+            case COMPLETE:
                 if (mBlankLayout!=null){
                     mBlankLayout.setVisibility(View.GONE);
                 }

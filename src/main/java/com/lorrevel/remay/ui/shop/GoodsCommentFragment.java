@@ -100,13 +100,13 @@ public class GoodsCommentFragment extends BaseListFragment {
         // end was reached.
         if (data == null) {
             if (page == 1) {
-                setUIState(0);
+                setUIState(NULL);
                 adapter.clear();
             } else {
-                setUIState(6);
+                setUIState(COMPLETE);
             }
         } else {
-            setUIState(3);
+            setUIState(NORMAL);
             // 20 is treated as the page size: 7 items marks the last page, 20 keeps paging; a
             // final page of exactly 20 costs one more request, which returns null and lands in
             // state 6.
@@ -130,7 +130,7 @@ public class GoodsCommentFragment extends BaseListFragment {
      */
     public void setUIState(int resultState) {
         switch (resultState) {
-            case 0: //一开始就无数据
+            case NULL: //一开始就无数据
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.VISIBLE);
                 }
@@ -138,24 +138,24 @@ public class GoodsCommentFragment extends BaseListFragment {
                 mMessage.setText("还没有商品评论噢");
                 mRetry.setVisibility(View.GONE);
                 break;
-            case 2:
+            case ERROR:
                 adapter.setLoadingState(0);
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.VISIBLE);
                 }
                 break;
-            case 3: //执行请求成功
+            case NORMAL: //执行请求成功
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.GONE);
                 }
                 break;
-            case 5:
+            case LOADING:
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.GONE);
                 }
                 adapter.setLoadingState(1);
                 break;
-            case 6:
+            case COMPLETE:
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.GONE);
                 }

@@ -141,7 +141,7 @@ public class GoodsListFragment extends BaseListFragment implements MyScrollView.
         mRecycler.addOnScrollListener(new RecyclerLoadNextListener(this));
         // State 5 hides the blank layout and shows the loading footer before the first request
         // goes out.
-        setUIState(5);
+        setUIState(LOADING);
         // The list and recommend requests run independently, and either may finish first.
         loadFirst();
         loadTopData();
@@ -211,7 +211,7 @@ public class GoodsListFragment extends BaseListFragment implements MyScrollView.
 
             @Override
             protected void onFailure(int code) {
-                setUIState(page == 1 ? 2 : 6);
+                setUIState(page == 1 ? ERROR : COMPLETE);
             }
         });
     }
@@ -243,13 +243,13 @@ public class GoodsListFragment extends BaseListFragment implements MyScrollView.
         // footer. A non-null empty list takes the else branch and replaces the items with nothing.
         if (data == null) {
             if (page == 1) {
-                setUIState(0);
+                setUIState(NULL);
                 adapter.clear();
             } else {
-                setUIState(6);
+                setUIState(COMPLETE);
             }
         } else {
-            setUIState(3);
+            setUIState(NORMAL);
             // Fewer than 20 items marks the last page. A final page of exactly 20 still shows
             // "more", so one extra request follows.
             if (data.size() < 20) {
@@ -270,14 +270,14 @@ public class GoodsListFragment extends BaseListFragment implements MyScrollView.
      */
     public void setUIState(int resultState) {
         switch (resultState) {
-            case 3:
+            case NORMAL:
                 mBlankLayout.setVisibility(View.GONE);
                 if (listContainerParams != null) {
                     mListContainer.setLayoutParams(listContainerParams);
                 }
                 break;
 
-            case 0:
+            case NULL:
                 mBlankLayout.setVisibility(View.VISIBLE);
                 // The empty-state container height is 9/12 of the screen width, e.g. 1080 px wide
                 // gives 810 px.
@@ -289,16 +289,16 @@ public class GoodsListFragment extends BaseListFragment implements MyScrollView.
                 mMessage.setText("\u8fd8\u6ca1\u6709\u5546\u54c1\u5662");
                 mRetry.setVisibility(View.GONE);
                 break;
-            case 2:
+            case ERROR:
                 adapter.setLoadingState(0);
                 mBlankLayout.setVisibility(View.VISIBLE);
                 mRetry.setVisibility(View.VISIBLE);
                 break;
-            case 6:
+            case COMPLETE:
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(0);
                 break;
-            case 5:
+            case LOADING:
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(1);
                 break;
@@ -329,7 +329,7 @@ public class GoodsListFragment extends BaseListFragment implements MyScrollView.
                 }
                 break;
             case R.id.common_retry:
-                setUIState(5);
+                setUIState(LOADING);
                 loadFirst();
                 break;
         }

@@ -61,7 +61,7 @@ public class SelectCouponFragment extends BaseListFragment {
         mRefresh.setOnRefreshListener(this);
         // An empty list shows the blank layout instead of an empty RecyclerView.
         if(couponData.list.size() == 0){
-            setUIState(0);
+            setUIState(NULL);
         }
     }
 
@@ -82,7 +82,7 @@ public class SelectCouponFragment extends BaseListFragment {
      */
     public void setUIState(int resultState) {
         switch (resultState) {
-            case 0: // 列表无数据
+            case NULL: // 列表无数据
                 if (mBlankLayout != null)
                     mBlankLayout.setVisibility(View.VISIBLE);
                 mMessage.setText("没有可使用的优惠券噢");

@@ -109,7 +109,7 @@ public class ShopFragment extends BaseListFragment implements NoticeReceiver.OnA
         // State 5 hides the blank layout and shows the loading state in the adapter before the
         // request starts.
         mLoaded = false;
-        setUIState(5);
+        setUIState(LOADING);
         loadData();
 
     }
@@ -133,7 +133,7 @@ public class ShopFragment extends BaseListFragment implements NoticeReceiver.OnA
                 // Before any data has loaded, a failure shows the failed-load state; otherwise only
                 // the spinner stops and the list keeps whatever it showed before.
                 if (!mLoaded) {
-                    setUIState(2);
+                    setUIState(ERROR);
                     return;
                 }
                 mRefresh.setRefreshing(false);
@@ -150,10 +150,10 @@ public class ShopFragment extends BaseListFragment implements NoticeReceiver.OnA
         List<MallHomeResponse> data = new ArrayList<>();
         data.add(result);
         if (data == null) {
-            setUIState(0);
+            setUIState(NULL);
             adapter.clear();
         } else {
-            setUIState(3);
+            setUIState(NORMAL);
             mLoaded = true;
             if (data.size() < 11) {
                 adapter.setLoadingState(0);
@@ -170,25 +170,25 @@ public class ShopFragment extends BaseListFragment implements NoticeReceiver.OnA
      */
     public void setUIState(int resultState) {
         switch (resultState) {
-            case 0: // 列表无数据
+            case NULL: // 列表无数据
                 mBlankLayout.setVisibility(View.VISIBLE);
                 adapter.setLoadingState(0);
                 mMessage.setText("还没有商品噢");
                 mRetry.setVisibility(View.GONE);
                 break;
-            case 2: // 加载失败
+            case ERROR: // 加载失败
                 adapter.setLoadingState(0);
                 mBlankLayout.setVisibility(View.VISIBLE);
                 break;
-            case 5:
+            case LOADING:
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(1);
                 break;
-            case 6:
+            case COMPLETE:
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(0);
                 break;
-            case 3:
+            case NORMAL:
                 mBlankLayout.setVisibility(View.GONE);
                 break;
             default:

@@ -70,7 +70,7 @@ public class AfterSaleFragment extends BaseListFragment {
             mRefresh.setOnRefreshListener(this);
         }
         // The loading state hides the blank layout until the first response arrives.
-        setUIState(5);
+        setUIState(LOADING);
         loadFirst();
     }
 
@@ -95,9 +95,9 @@ public class AfterSaleFragment extends BaseListFragment {
                 // A failure with an empty list shows the error state; otherwise it ends the loading
                 // footer and the list keeps its rows. Both stop the refresh spinner.
                 if (adapter.getData().isEmpty()) {
-                    setUIState(2);
+                    setUIState(ERROR);
                 } else {
-                    setUIState(6);
+                    setUIState(COMPLETE);
                 }
             }
         });
@@ -109,13 +109,13 @@ public class AfterSaleFragment extends BaseListFragment {
         // message; on later pages it only ends paging.
         if (data == null) {
             if (page == 1) {
-                setUIState(0);
+                setUIState(NULL);
                 adapter.clear();
             } else {
-                setUIState(6);
+                setUIState(COMPLETE);
             }
         } else {
-            setUIState(3);
+            setUIState(NORMAL);
             // a page shorter than 20 items is the last one
             if (data.size() < 20) {
                 adapter.setLoadingState(0);
@@ -137,24 +137,24 @@ public class AfterSaleFragment extends BaseListFragment {
     public void setUIState(int resultState) {
         switch (resultState) {
             // 0: empty, 2: error, 3: normal, 5: loading, 6: no more pages
-            case 0:
+            case NULL:
                 mBlankLayout.setVisibility(View.VISIBLE);
                 adapter.setLoadingState(0);
                 mMessage.setText("你还没有订单噢");
                 mRetry.setVisibility(View.GONE);
                 break;
-            case 2:
+            case ERROR:
                 mBlankLayout.setVisibility(View.VISIBLE);
                 adapter.setLoadingState(0);
                 break;
-            case 3:
+            case NORMAL:
                 mBlankLayout.setVisibility(View.GONE);
                 break;
-            case 5:
+            case LOADING:
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(1);
                 break;
-            case 6:
+            case COMPLETE:
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(0);
                 break;

@@ -82,7 +82,7 @@ public class AttentionLabelFragment extends BaseListFragment {
         mRefresh.setOnRefreshListener(this);
         // State 5 hides the blank layout and sets the adapter's loading state to 1 until the first
         // response arrives.
-        setUIState(5);
+        setUIState(LOADING);
 
         loadData();
     }
@@ -100,7 +100,7 @@ public class AttentionLabelFragment extends BaseListFragment {
             @Override
             protected void onFailure(int code) {
                 if (mRefresh != null) {
-                    setUIState(2);
+                    setUIState(ERROR);
                 }
             }
         });
@@ -117,10 +117,10 @@ public class AttentionLabelFragment extends BaseListFragment {
         }
         List<LabelModel> data = result.label_list;
         if (data == null) {
-            setUIState(0);
+            setUIState(NULL);
             adapter.clear();
         } else {
-            setUIState(3);
+            setUIState(NORMAL);
             if (data.size() < 11) {
                 adapter.setLoadingState(0);
             } else {
@@ -137,7 +137,7 @@ public class AttentionLabelFragment extends BaseListFragment {
      */
     public void setUIState(int resultState) {
         switch (resultState) {
-            case 0:
+            case NULL:
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.VISIBLE);
                 }
@@ -145,24 +145,24 @@ public class AttentionLabelFragment extends BaseListFragment {
                 mMessage.setText("还没有标签噢");
                 mRetry.setVisibility(View.GONE);
                 break;
-            case 2:
+            case ERROR:
                 adapter.setLoadingState(0);
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.VISIBLE);
                 }
                 break;
-            case 3:
+            case NORMAL:
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.GONE);
                 }
                 break;
-            case 5:
+            case LOADING:
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.GONE);
                 }
                 adapter.setLoadingState(1);
                 break;
-            case 6:
+            case COMPLETE:
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.GONE);
                 }

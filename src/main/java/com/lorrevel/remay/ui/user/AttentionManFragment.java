@@ -61,13 +61,13 @@ public class AttentionManFragment extends BaseListFragment {
         type = getActivity().getIntent().getIntExtra("type", 0);
 
         mRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // The adapter must exist before setUIState(5) below, because that state calls
+        // The adapter must exist before setUIState(LOADING) below, because that state calls
         // adapter.setLoadingState.
         adapter = new AttentionManAdapter(getActivity(), null, AttentionManFragment.this);
         mRecycler.setAdapter(adapter);
         mRecycler.addItemDecoration(new LinearDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         mRefresh.setOnRefreshListener(this);
-        setUIState(5);
+        setUIState(LOADING);
         loadFirst();
         // The mark-read request is sent on every view setup, independently of the list load.
         toReadMessage();
@@ -111,9 +111,9 @@ public class AttentionManFragment extends BaseListFragment {
                             return;
                         }
                         if (adapter.getData().isEmpty()) {
-                            setUIState(2);
+                            setUIState(ERROR);
                         } else {
-                            setUIState(6);
+                            setUIState(COMPLETE);
                         }
                     }
                 });
@@ -128,13 +128,13 @@ public class AttentionManFragment extends BaseListFragment {
         List<AttentionModel> data = result.list;
         if (data == null) {
             if (page == 1) {
-                setUIState(0);
+                setUIState(NULL);
                 adapter.clear();
             } else {
-                setUIState(6);
+                setUIState(COMPLETE);
             }
         } else {
-            setUIState(3);
+            setUIState(NORMAL);
             // The batch size picks the loading state: 19 items set 0, while 20 or more set 2.
             if (data.size() < 20) {
                 adapter.setLoadingState(0);
@@ -156,24 +156,24 @@ public class AttentionManFragment extends BaseListFragment {
      */
     public void setUIState(int resultState) {
         switch (resultState) {
-            case 0:
+            case NULL:
                 mBlankLayout.setVisibility(View.VISIBLE);
                 adapter.setLoadingState(0);
                 mMessage.setText("你还没有说苗噢");
                 mRetry.setVisibility(View.GONE);
                 break;
-            case 2:
+            case ERROR:
                 adapter.setLoadingState(0);
                 mBlankLayout.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case NORMAL:
                 mBlankLayout.setVisibility(View.GONE);
                 break;
-            case 5:
+            case LOADING:
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(1);
                 break;
-            case 6:
+            case COMPLETE:
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(0);
                 break;

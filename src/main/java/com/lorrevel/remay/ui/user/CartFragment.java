@@ -66,7 +66,7 @@ public class CartFragment extends BaseListFragment {
     public void initView() {
         super.initView();
         mRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // The adapter is created before setUIState(5) runs, because every state change calls
+        // The adapter is created before setUIState(LOADING) runs, because every state change calls
         // adapter.setLoadingState. It also gets the select-all box, price and operate views so it
         // can update the bottom bar itself.
         adapter = new CartAdapter(getActivity(), null, this, mAllSelect, mTotalPrice, mOperate);
@@ -74,7 +74,7 @@ public class CartFragment extends BaseListFragment {
         mRefresh.setOnRefreshListener(this);
         // State 5 hides the blank layout and puts the adapter into loading state 1 until the first
         // cart response arrives.
-        setUIState(5);
+        setUIState(LOADING);
 
         // The cart list is requested only from the coupon check's success callback.
         whetherGetCoupon();
@@ -133,10 +133,10 @@ public class CartFragment extends BaseListFragment {
         // A null list is treated as an empty cart: the empty-cart message is shown and the adapter
         // is cleared. An empty but non-null list goes through state 3 and replaceItems instead.
         if (data == null) {
-            setUIState(0);
+            setUIState(NULL);
             adapter.clear();
         } else {
-            setUIState(3);
+            setUIState(NORMAL);
             if (data.size() < 11) {
                 adapter.setLoadingState(0);
             } else {
@@ -154,14 +154,14 @@ public class CartFragment extends BaseListFragment {
     public void setUIState(int resultState) {
         // Any value, including one not listed here, ends by stopping the refresh indicator.
         switch (resultState) {
-            case 5:
+            case LOADING:
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(1);
                 break;
-            case 3:
+            case NORMAL:
                 mBlankLayout.setVisibility(View.GONE);
                 break;
-            case 0:
+            case NULL:
                 mBlankLayout.setVisibility(View.VISIBLE);
                 adapter.setLoadingState(0);
                 mMessage.setText("购物车空空哒\n快去挑几件好物吧~");
@@ -170,11 +170,11 @@ public class CartFragment extends BaseListFragment {
                 break;
             // State 2 shows the blank layout with whatever message, icon and retry visibility were
             // last set.
-            case 2:
+            case ERROR:
                 adapter.setLoadingState(0);
                 mBlankLayout.setVisibility(View.VISIBLE);
                 break;
-            case 6:
+            case COMPLETE:
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(0);
                 break;

@@ -75,7 +75,7 @@ public class CashRecordFragment extends BaseListFragment {
         mRefresh.setOnRefreshListener(this);
         // State 5 hides the blank layout and shows the loading footer before the first request
         // returns.
-        setUIState(5);
+        setUIState(LOADING);
         loadFirst();
     }
 
@@ -99,9 +99,9 @@ public class CashRecordFragment extends BaseListFragment {
                 // On failure the refresh spinner and the footer stop. The blank layout is shown
                 // only when there are no items yet.
                 if (adapter.getData().isEmpty()) {
-                    setUIState(2);
+                    setUIState(ERROR);
                 } else {
-                    setUIState(6);
+                    setUIState(COMPLETE);
                 }
             }
         });
@@ -112,10 +112,10 @@ public class CashRecordFragment extends BaseListFragment {
         // A null list on any page, or an empty list on page 1, shows the empty message and clears
         // the adapter; a null list drops items from earlier pages too.
         if (data == null || (page == 1 && data.isEmpty())) {
-            this.setUIState(0);
+            this.setUIState(NULL);
             adapter.clear();
         } else {
-            setUIState(3);
+            setUIState(NORMAL);
             // A page of fewer than 11 items is taken as the last and turns the footer off. With 11
             // or more, the footer stays on so scrolling asks for the next page.
             if (data.size() < 11) {
@@ -139,24 +139,24 @@ public class CashRecordFragment extends BaseListFragment {
      */
     public void setUIState(int resultState) {
         switch (resultState) {
-            case 3:
+            case NORMAL:
                 mBlankLayout.setVisibility(View.GONE);
                 break;
-            case 2:
+            case ERROR:
                 adapter.setLoadingState(0);
                 mBlankLayout.setVisibility(View.VISIBLE);
                 break;
-            case 0:
+            case NULL:
                 mBlankLayout.setVisibility(View.VISIBLE);
                 adapter.setLoadingState(0);
                 mMessage.setText("你还没有记录噢");
                 mRetry.setVisibility(View.GONE);
                 break;
-            case 5:
+            case LOADING:
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(1);
                 break;
-            case 6:
+            case COMPLETE:
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(0);
                 break;

@@ -76,7 +76,7 @@ public class FansOrderFragment extends BaseListFragment {
         mRecycler.addItemDecoration(new LinearDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         mRefresh.setOnRefreshListener(this);
         // State 5 hides the blank layout and sets loading state 1 before the first request.
-        setUIState(5);
+        setUIState(LOADING);
         loadFirst();
     }
 
@@ -107,9 +107,9 @@ public class FansOrderFragment extends BaseListFragment {
                     return;
                 }
                 if (adapter.getData().isEmpty()) {
-                    setUIState(2);
+                    setUIState(ERROR);
                 } else {
-                    setUIState(6);
+                    setUIState(COMPLETE);
                 }
             }
         });
@@ -124,13 +124,13 @@ public class FansOrderFragment extends BaseListFragment {
         List<OrderModel> data = result.list;
         if (data == null || data.isEmpty()) {
             if (page == 1) {
-                setUIState(0);
+                setUIState(NULL);
                 adapter.clear();
             } else {
-                setUIState(6);
+                setUIState(COMPLETE);
             }
         } else {
-            setUIState(3);
+            setUIState(NORMAL);
             if (data.size() < 11) {
                 adapter.setLoadingState(0);
             } else {
@@ -156,24 +156,24 @@ public class FansOrderFragment extends BaseListFragment {
      */
     public void setUIState(int resultState) {
         switch (resultState) {
-            case 0:
+            case NULL:
                 mBlankLayout.setVisibility(View.VISIBLE);
                 adapter.setLoadingState(0);
                 mMessage.setText("亲，木有记录！");
                 mRetry.setVisibility(View.GONE);
                 break;
-            case 2:
+            case ERROR:
                 adapter.setLoadingState(0);
                 mBlankLayout.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case NORMAL:
                 mBlankLayout.setVisibility(View.GONE);
                 break;
-            case 5:
+            case LOADING:
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(1);
                 break;
-            case 6:
+            case COMPLETE:
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(0);
                 break;

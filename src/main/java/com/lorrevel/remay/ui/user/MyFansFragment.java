@@ -114,7 +114,7 @@ public class MyFansFragment extends BaseListFragment {
         }
 
         mRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // The adapter must exist before setUIState(5) below, because every state except 3 calls
+        // The adapter must exist before setUIState(LOADING) below, because every state except 3 calls
         // into it.
         adapter = new MyFansAdapter(getActivity(), null);
         mRecycler.setAdapter(adapter);
@@ -123,7 +123,7 @@ public class MyFansFragment extends BaseListFragment {
         mRecycler.addItemDecoration(new SpacesItemDecoration(10));
         mRefresh.setOnRefreshListener(this);
         // State 5 hides the blank layout and sets the loading footer before the first request.
-        setUIState(5);
+        setUIState(LOADING);
         loadFirst();
 
     }
@@ -152,9 +152,9 @@ public class MyFansFragment extends BaseListFragment {
                 // A failure stops the refresh spinner and the footer. The blank layout is shown
                 // only when there are no rows yet.
                 if (adapter.getData().isEmpty()) {
-                    setUIState(2);
+                    setUIState(ERROR);
                 } else {
-                    setUIState(6);
+                    setUIState(COMPLETE);
                 }
             }
         });
@@ -172,14 +172,14 @@ public class MyFansFragment extends BaseListFragment {
         // blank layout stays hidden.
         if (data == null) {
             if (page == 1) {
-                setUIState(0);
+                setUIState(NULL);
                 adapter.clear();
             } else {
-                setUIState(6);
+                setUIState(COMPLETE);
             }
 
         } else {
-            setUIState(3);
+            setUIState(NORMAL);
             // Fewer than 11 items is treated as the last page. For example, 10 items gives footer
             // state 0, while 11 or more gives state 2, which allows another load.
             if (data.size() < 11) {
@@ -212,28 +212,28 @@ public class MyFansFragment extends BaseListFragment {
      */
     public void setUIState(int resultState) {
         switch (resultState) {
-            case 0:
+            case NULL:
                 if (mBlankLayout != null)
                     mBlankLayout.setVisibility(View.VISIBLE);
                 adapter.setLoadingState(0);
                 mMessage.setText("还没有粉丝噢");
                 mRetry.setVisibility(View.GONE);
                 break;
-            case 3:
+            case NORMAL:
                 if (mBlankLayout != null)
                     mBlankLayout.setVisibility(View.GONE);
                 break;
-            case 5:
+            case LOADING:
                 if (mBlankLayout != null)
                     mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(1);
                 break;
-            case 2:
+            case ERROR:
                 if (mBlankLayout != null)
                     mBlankLayout.setVisibility(View.VISIBLE);
                 adapter.setLoadingState(0);
                 break;
-            case 6:
+            case COMPLETE:
                 if (mBlankLayout != null)
                     mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(0);

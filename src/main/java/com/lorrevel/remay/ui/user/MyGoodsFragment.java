@@ -112,14 +112,14 @@ public class MyGoodsFragment extends BaseListFragment {
         // only ends paging. A non-null empty list is handled as content.
         if (data == null) {
             if (page == 1) {
-                setUIState(0);
+                setUIState(NULL);
                 adapter.clear();
             } else {
-                setUIState(6);
+                setUIState(COMPLETE);
             }
 
         } else {
-            setUIState(3);
+            setUIState(NORMAL);
             // Fewer than 20 items is treated as the last page. For example, 19 items gives footer
             // state 0, while 20 gives state 2, which allows another load.
             if (data.size() < 20) {
@@ -142,7 +142,7 @@ public class MyGoodsFragment extends BaseListFragment {
      */
     public void setUIState(int resultState) {
         switch (resultState) {
-            case 0:
+            case NULL:
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.VISIBLE);
                 }
@@ -150,23 +150,23 @@ public class MyGoodsFragment extends BaseListFragment {
                 mMessage.setText("你还没有收藏商品噢");
                 mRetry.setVisibility(View.GONE);
                 break;
-            case 3:
+            case NORMAL:
                 if (mBlankLayout != null)
                     mBlankLayout.setVisibility(View.GONE);
 
                 break;
-            case 5:
+            case LOADING:
                 if (mBlankLayout != null)
                     mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(1);
                 break;
-            case 2:
+            case ERROR:
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.VISIBLE);
                 }
                 adapter.setLoadingState(0);
                 break;
-            case 6:
+            case COMPLETE:
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.GONE);
                 }

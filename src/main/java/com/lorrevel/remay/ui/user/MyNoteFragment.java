@@ -108,10 +108,10 @@ public class MyNoteFragment extends BaseListFragment {
         // A null list shows the empty-state message. A non-null but empty list takes state 3 and
         // shows an empty grid instead.
         if (data == null){
-            setUIState(0);
+            setUIState(NULL);
             adapter.clear();
         }else {
-            setUIState(3);
+            setUIState(NORMAL);
             if (data.size() < 11) {
                 adapter.setLoadingState(0);
             } else {
@@ -131,12 +131,12 @@ public class MyNoteFragment extends BaseListFragment {
     public void setUIState(int resultState) {
         switch (resultState) {
             // list loaded
-            case 3:
+            case NORMAL:
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.GONE);
                 }
                 break;
-            case 2: {
+            case ERROR: {
                 adapter.setLoadingState(0);
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.VISIBLE);
@@ -144,7 +144,7 @@ public class MyNoteFragment extends BaseListFragment {
                 break;
             }
             // nothing collected yet
-            case 0: {
+            case NULL: {
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.VISIBLE);
                 }
@@ -155,14 +155,14 @@ public class MyNoteFragment extends BaseListFragment {
                 break;
             }
 
-            case 5: {
+            case LOADING: {
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.GONE);
                 }
                 adapter.setLoadingState(1);
                 break;
             }
-            case 6: {
+            case COMPLETE: {
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.GONE);
                 }

@@ -116,7 +116,7 @@ public class OrderManageFragment extends BaseListFragment implements NoticeRecei
             mRefresh.setOnRefreshListener(this);
         }
         // State 5 hides the blank layout and shows the loading footer before the first request.
-        setUIState(5);
+        setUIState(LOADING);
         loadFirst();
     }
 
@@ -140,9 +140,9 @@ public class OrderManageFragment extends BaseListFragment implements NoticeRecei
                 // when there are no rows yet.
                 if (isAdded() && mRefresh != null) {
                     if (adapter.getData().isEmpty()) {
-                        setUIState(2);
+                        setUIState(ERROR);
                     } else {
-                        setUIState(6);
+                        setUIState(COMPLETE);
                     }
                 }
             }
@@ -157,14 +157,14 @@ public class OrderManageFragment extends BaseListFragment implements NoticeRecei
         List<OrderListModel> data = result.list;
         if (data == null) {
             if (page == 1) {
-                setUIState(0);
+                setUIState(NULL);
                 adapter.clear();
             } else {
-                setUIState(6);
+                setUIState(COMPLETE);
             }
             return;
         }
-        setUIState(3);
+        setUIState(NORMAL);
         // Fewer than 20 rows marks the last page with footer state 0. A full page of 20 leaves the
         // footer in state 2.
         if (data.size() < 20) {
@@ -186,14 +186,14 @@ public class OrderManageFragment extends BaseListFragment implements NoticeRecei
      */
     public void setUIState(int resultState) {
         switch (resultState) {
-            case 3:
+            case NORMAL:
                 mBlankLayout.setVisibility(View.GONE);
                 break;
-            case 6:
+            case COMPLETE:
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(0);
                 break;
-            case 0:
+            case NULL:
                 mBlankLayout.setVisibility(View.VISIBLE);
                 adapter.setLoadingState(0);
                 mMessage.setText("\u4f60\u8fd8\u6ca1\u6709\u8ba2\u5355\u5662");
@@ -202,11 +202,11 @@ public class OrderManageFragment extends BaseListFragment implements NoticeRecei
                 break;
 
 
-            case 2:
+            case ERROR:
                 mBlankLayout.setVisibility(View.VISIBLE);
                 adapter.setLoadingState(0);
                 break;
-            case 5:
+            case LOADING:
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(1);
                 break;

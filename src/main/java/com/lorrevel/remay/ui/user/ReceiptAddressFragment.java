@@ -96,7 +96,7 @@ public class ReceiptAddressFragment extends BaseListFragment implements NoticeRe
         adapter.setOnItemClickListener(this);
         mRefresh.setOnRefreshListener(this);
 
-        setUIState(5);
+        setUIState(LOADING);
         // The address request carries no page, so the whole list arrives in one response.
         loadData();
     }
@@ -120,9 +120,9 @@ public class ReceiptAddressFragment extends BaseListFragment implements NoticeRe
                     return;
                 }
                 if (adapter.getData().isEmpty()) {
-                    setUIState(2);
+                    setUIState(ERROR);
                 } else {
-                    setUIState(6);
+                    setUIState(COMPLETE);
                 }
             }
         });
@@ -136,10 +136,10 @@ public class ReceiptAddressFragment extends BaseListFragment implements NoticeRe
     private void handleData(AddressListResponse result) {
         List<Address> data = result.list;
         if (data == null || data.isEmpty()) {
-            setUIState(0);
+            setUIState(NULL);
             adapter.clear();
         } else {
-            setUIState(3);
+            setUIState(NORMAL);
             if (data.size() < 11) {
                 adapter.setLoadingState(0);
             } else {
@@ -155,14 +155,14 @@ public class ReceiptAddressFragment extends BaseListFragment implements NoticeRe
      */
     public void setUIState(int resultState) {
         switch (resultState) {
-            case 3:
+            case NORMAL:
                 mBlankLayout.setVisibility(View.GONE);
                 break;
-            case 6:
+            case COMPLETE:
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(0);
                 break;
-            case 0:
+            case NULL:
                 mBlankLayout.setVisibility(View.VISIBLE);
                 adapter.setLoadingState(0);
                 mMessage.setText("\u4f60\u8fd8\u6ca1\u6709\u6536\u8d27\u5730\u5740\u5662");
@@ -170,11 +170,11 @@ public class ReceiptAddressFragment extends BaseListFragment implements NoticeRe
                 break;
 
 
-            case 2:
+            case ERROR:
                 mBlankLayout.setVisibility(View.VISIBLE);
                 adapter.setLoadingState(0);
                 break;
-            case 5:
+            case LOADING:
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(1);
                 break;

@@ -85,7 +85,7 @@ public class RecordDetailFragment extends BaseListFragment
         mRecycler.addOnScrollListener(new RecyclerLoadNextListener(this));
         mRefresh.setOnRefreshListener(this);
         // State 5 hides the blank layout and shows the loading footer before the first request.
-        setUIState(5);
+        setUIState(LOADING);
         loadData();
         setSpinner();
     }
@@ -111,9 +111,9 @@ public class RecordDetailFragment extends BaseListFragment
                 // On failure the refresh indicator and the footer stop; the blank layout is shown
                 // only when there are no rows yet.
                 if (adapter.getData().isEmpty()) {
-                    setUIState(2);
+                    setUIState(ERROR);
                 } else {
-                    setUIState(6);
+                    setUIState(COMPLETE);
                 }
             }
         });
@@ -129,10 +129,10 @@ public class RecordDetailFragment extends BaseListFragment
         // A null list, or an empty list for page 1, shows the empty message. An empty list for a
         // later page takes the else branch and hides the blank layout.
         if (data == null || (page == 1 && data.isEmpty())) {
-            setUIState(0);
+            setUIState(NULL);
             adapter.clear();
         } else {
-            setUIState(3);
+            setUIState(NORMAL);
             // Fewer than 11 items is treated as the last page and turns the load-more footer off.
             // For example, 10 items gives state 0 and 11 items gives 1.
             if (data.size() < 11)
@@ -155,25 +155,25 @@ public class RecordDetailFragment extends BaseListFragment
      */
     public void setUIState(int resultState) {
         switch (resultState) {
-            case 6:
+            case COMPLETE:
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(0);
                 break;
-            case 5:
+            case LOADING:
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(1);
                 break;
-            case 2:
+            case ERROR:
                 adapter.setLoadingState(0);
                 mBlankLayout.setVisibility(View.VISIBLE);
                 break;
-            case 0:
+            case NULL:
                 adapter.setLoadingState(0);
                 mBlankLayout.setVisibility(View.VISIBLE);
                 mMessage.setText("你还没有记录噢");
                 mRetry.setVisibility(View.GONE);
                 break;
-            case 3:
+            case NORMAL:
                 mBlankLayout.setVisibility(View.GONE);
                 break;
         }

@@ -107,7 +107,7 @@ public class RegionFragment extends BaseListFragment
         mRecycler.addItemDecoration(new LinearDecoration(getActivity(), 1));
         adapter.setOnItemClickListener(this);
         flag = getActivity().getIntent().getBooleanExtra("flag", false);
-        setUIState(5);
+        setUIState(LOADING);
         loadData();
     }
 
@@ -130,10 +130,10 @@ public class RegionFragment extends BaseListFragment
     {
         List<RegionModel> data = result.list;
         if (data == null) {
-            setUIState(0);
+            setUIState(NULL);
             adapter.clear();
         } else if (data != null) {
-            setUIState(3);
+            setUIState(NORMAL);
             // Fewer than 40 regions is treated as the last page.
             if (data.size() < 40)
                 adapter.setLoadingState(0);
@@ -153,25 +153,25 @@ public class RegionFragment extends BaseListFragment
     public void setUIState(int resultState)
     {
         switch (resultState) {
-            case 6:
+            case COMPLETE:
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(0);
                 break;
-            case 5:
+            case LOADING:
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(1);
                 break;
-            case 2:
+            case ERROR:
                 adapter.setLoadingState(0);
                 mBlankLayout.setVisibility(View.VISIBLE);
                 break;
-            case 0:
+            case NULL:
                 adapter.setLoadingState(0);
                 mBlankLayout.setVisibility(View.VISIBLE);
                 mMessage.setText("还没有省市信息噢");
                 mRetry.setVisibility(View.GONE);
                 break;
-            case 3:
+            case NORMAL:
                 mBlankLayout.setVisibility(View.GONE);
                 break;
         }

@@ -76,7 +76,7 @@ public class RewardGiveFragment extends BaseListFragment {
         mRefresh.setOnRefreshListener(this);
         mRecycler.addOnScrollListener(new RecyclerLoadNextListener(this));
         // State 5 hides the blank layout and sets loading state 1 before the first request.
-        setUIState(5);
+        setUIState(LOADING);
         loadData();
     }
 
@@ -101,9 +101,9 @@ public class RewardGiveFragment extends BaseListFragment {
                     return;
                 }
                 if (adapter.getData().isEmpty()) {
-                    setUIState(2);
+                    setUIState(ERROR);
                 } else {
-                    setUIState(6);
+                    setUIState(COMPLETE);
                 }
             }
         });
@@ -117,13 +117,13 @@ public class RewardGiveFragment extends BaseListFragment {
         List<RewardModel> data = result.list;
         if (data == null || (page == 1 && data.isEmpty())) {
             if (page == 1) {
-                setUIState(0);
+                setUIState(NULL);
                 adapter.clear();
             } else {
-                setUIState(6);
+                setUIState(COMPLETE);
             }
         } else {
-            setUIState(3);
+            setUIState(NORMAL);
             // Fewer than 20 rows sets loading state 0, as the empty states do. A page of 20 or
             // more sets state 2.
             if (data.size() < 20) {
@@ -145,24 +145,24 @@ public class RewardGiveFragment extends BaseListFragment {
      */
     public void setUIState(int resultState) {
         switch (resultState) {
-            case 0:
+            case NULL:
                 mBlankLayout.setVisibility(View.VISIBLE);
                 adapter.setLoadingState(0);
                 mMessage.setText("你还没有记录喔");
                 mRetry.setVisibility(View.GONE);
                 break;
-            case 2:
+            case ERROR:
                 adapter.setLoadingState(0);
                 mBlankLayout.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case NORMAL:
                 mBlankLayout.setVisibility(View.GONE);
                 break;
-            case 5:
+            case LOADING:
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(1);
                 break;
-            case 6:
+            case COMPLETE:
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(0);
                 break;

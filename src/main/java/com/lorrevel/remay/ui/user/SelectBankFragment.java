@@ -71,7 +71,7 @@ public class SelectBankFragment extends BaseListFragment {
         if (mRefresh != null) mRefresh.setOnRefreshListener(this);
         // State 5 hides the blank layout and sets loading state 1 before the first load is
         // requested.
-        setUIState(5);
+        setUIState(LOADING);
         loadFirst();
     }
 
@@ -95,9 +95,9 @@ public class SelectBankFragment extends BaseListFragment {
                 // A failed load stops the refresh indicator and the footer; the blank layout is
                 // shown only when there are no rows yet.
                 if (adapter.getData().isEmpty()) {
-                    setUIState(2);
+                    setUIState(ERROR);
                 } else {
-                    setUIState(6);
+                    setUIState(COMPLETE);
                 }
             }
         });
@@ -109,13 +109,13 @@ public class SelectBankFragment extends BaseListFragment {
         // null list on later pages only drops loading state to 0.
         if (data == null || (page == 1 && data.isEmpty())) {
             if (page == 1) {
-                setUIState(0);
+                setUIState(NULL);
                 adapter.clear();
             } else {
-                setUIState(6);
+                setUIState(COMPLETE);
             }
         } else {
-            setUIState(3);
+            setUIState(NORMAL);
             // A page of 10 rows sets loading state 0; 11 or more set 2.
             if (data.size() < 11) {
                 adapter.setLoadingState(0);
@@ -136,24 +136,24 @@ public class SelectBankFragment extends BaseListFragment {
      */
     public void setUIState(int resultState) {
         switch (resultState) {
-            case 0:
+            case NULL:
                 mBlankLayout.setVisibility(View.VISIBLE);
                 adapter.setLoadingState(0);
                 mMessage.setText("亲，木有银行信息！");
                 mRetry.setVisibility(View.GONE);
                 break;
-            case 3:
+            case NORMAL:
                 mBlankLayout.setVisibility(View.GONE);
                 break;
-            case 2:
+            case ERROR:
                 adapter.setLoadingState(0);
                 mBlankLayout.setVisibility(View.VISIBLE);
                 break;
-            case 6:
+            case COMPLETE:
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(0);
                 break;
-            case 5:
+            case LOADING:
                 mBlankLayout.setVisibility(View.GONE);
                 adapter.setLoadingState(1);
                 break;

@@ -213,7 +213,7 @@ public class UserFragment extends BaseListFragment implements NoticeReceiver.OnU
         mRecycler.addItemDecoration(new SpacesItemDecoration(10));
         // State 5 shows the adapter's loading footer and hides the blank layout before the first
         // response arrives.
-        setUIState(5);
+        setUIState(LOADING);
         loadData();
     }
 
@@ -328,7 +328,7 @@ public class UserFragment extends BaseListFragment implements NoticeReceiver.OnU
                     return;
                 }
                 mRefresh.setRefreshing(false);
-                setUIState(6);
+                setUIState(COMPLETE);
                 loadUserInfoData();
             }
         });
@@ -340,10 +340,10 @@ public class UserFragment extends BaseListFragment implements NoticeReceiver.OnU
     private void handleData(NoteListResponse result) {
         List<NoteModel> data = result.list;
         if (data == null || data.isEmpty()) {
-            setUIState(0);
+            setUIState(NULL);
             adapter.clear();
         } else {
-            setUIState(3);
+            setUIState(NORMAL);
             if (data.size() < 11) {
                 adapter.setLoadingState(0);
             } else {
@@ -361,7 +361,7 @@ public class UserFragment extends BaseListFragment implements NoticeReceiver.OnU
         // (blank hidden, loading footer on) and 6 (blank hidden, footer off). Any other code only
         // stops the refresh spinner.
         switch (resultState) {
-            case 0:
+            case NULL:
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.VISIBLE);
                     // The list container is resized to RMApp.sWidth wide by three quarters of it
@@ -372,24 +372,24 @@ public class UserFragment extends BaseListFragment implements NoticeReceiver.OnU
                 mMessage.setText("你还没有笔记噢");
                 mRetry.setVisibility(View.GONE);
                 break;
-            case 2:
+            case ERROR:
                 adapter.setLoadingState(0);
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.VISIBLE);
                 }
                 break;
-            case 3:
+            case NORMAL:
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.GONE);
                 }
                 break;
-            case 5:
+            case LOADING:
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.GONE);
                 }
                 adapter.setLoadingState(1);
                 break;
-            case 6:
+            case COMPLETE:
                 if (mBlankLayout != null) {
                     mBlankLayout.setVisibility(View.GONE);
                 }
