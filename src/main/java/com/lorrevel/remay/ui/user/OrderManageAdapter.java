@@ -427,7 +427,7 @@ public class OrderManageAdapter extends BasePageListAdapter<OrderListModel> {
                             // offsetTime is server clock minus device clock, taken when the order's
                             // page arrived, so the countdown shrinks as the device clock runs.
                             // Example: server_time 1000, device 990, end_time 1300 gives offset 10
-                            // and 1300 - 990 - 10 = 290... no, 300 seconds. Both casts to int
+                            // and 1300 - 990 - 10 = 300 seconds. Both casts to int
                             // truncate the difference.
                             if (!seckillOffsets.containsKey(data)) {
                                 seckillOffsets.put(data, data.server_time - systemTime);
