@@ -114,6 +114,14 @@ public abstract class BaseListFragment extends BaseFragment implements BasePageL
     }
 
     /**
+     * The state after a failed load: ERROR shows the blank layout when no rows are shown yet;
+     * otherwise COMPLETE ends the loading footer and keeps the rows.
+     */
+    protected int failedLoadState(BasePageListAdapter<?> adapter) {
+        return adapter.getData().isEmpty() ? ERROR : COMPLETE;
+    }
+
+    /**
      * Serves the first load, pull-to-refresh, load-next and retry. It should read page to pick
      * what to fetch.
      */

@@ -111,10 +111,7 @@ public class AttentionFragment extends BaseListFragment
                     return;
                 // On failure the spinner and the footer stop. The blank layout is shown only when
                 // there are no items yet.
-                if(adapter.getData() == null || adapter.getData().isEmpty())
-                    setUIState(ERROR);
-                else
-                    setUIState(COMPLETE);
+                setUIState(failedLoadState(adapter));
             }
         });
     }

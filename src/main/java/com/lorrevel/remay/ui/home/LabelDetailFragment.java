@@ -106,11 +106,7 @@ public class LabelDetailFragment extends BaseListFragment {
                 }
                 // On failure the spinner and the footer stop; the blank view is shown only when
                 // there are no items yet.
-                if (adapter.getData().isEmpty()) {
-                    setUIState(ERROR);
-                } else {
-                    setUIState(COMPLETE);
-                }
+                setUIState(failedLoadState(adapter));
             }
         });
     }

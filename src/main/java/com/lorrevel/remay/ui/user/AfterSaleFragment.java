@@ -94,11 +94,7 @@ public class AfterSaleFragment extends BaseListFragment {
             protected void onFailure(int code) {
                 // A failure with an empty list shows the error state; otherwise it ends the loading
                 // footer and the list keeps its rows. Both stop the refresh spinner.
-                if (adapter.getData().isEmpty()) {
-                    setUIState(ERROR);
-                } else {
-                    setUIState(COMPLETE);
-                }
+                setUIState(failedLoadState(adapter));
             }
         });
     }

@@ -110,11 +110,7 @@ public class AttentionManFragment extends BaseListFragment {
                         if (mRefresh == null) {
                             return;
                         }
-                        if (adapter.getData().isEmpty()) {
-                            setUIState(ERROR);
-                        } else {
-                            setUIState(COMPLETE);
-                        }
+                        setUIState(failedLoadState(adapter));
                     }
                 });
     }

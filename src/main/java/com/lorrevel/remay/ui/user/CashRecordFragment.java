@@ -98,11 +98,7 @@ public class CashRecordFragment extends BaseListFragment {
                 }
                 // On failure the refresh spinner and the footer stop. The blank layout is shown
                 // only when there are no items yet.
-                if (adapter.getData().isEmpty()) {
-                    setUIState(ERROR);
-                } else {
-                    setUIState(COMPLETE);
-                }
+                setUIState(failedLoadState(adapter));
             }
         });
     }

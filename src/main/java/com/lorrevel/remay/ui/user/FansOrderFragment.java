@@ -106,11 +106,7 @@ public class FansOrderFragment extends BaseListFragment {
                 if (mRefresh == null) {
                     return;
                 }
-                if (adapter.getData().isEmpty()) {
-                    setUIState(ERROR);
-                } else {
-                    setUIState(COMPLETE);
-                }
+                setUIState(failedLoadState(adapter));
             }
         });
     }

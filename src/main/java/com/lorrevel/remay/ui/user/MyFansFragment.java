@@ -151,11 +151,7 @@ public class MyFansFragment extends BaseListFragment {
                 }
                 // A failure stops the refresh spinner and the footer. The blank layout is shown
                 // only when there are no rows yet.
-                if (adapter.getData().isEmpty()) {
-                    setUIState(ERROR);
-                } else {
-                    setUIState(COMPLETE);
-                }
+                setUIState(failedLoadState(adapter));
             }
         });
     }

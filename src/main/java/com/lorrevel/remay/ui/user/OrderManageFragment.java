@@ -139,11 +139,7 @@ public class OrderManageFragment extends BaseListFragment implements NoticeRecei
                 // Failure stops the refresh spinner and the footer. The blank layout is shown only
                 // when there are no rows yet.
                 if (isAdded() && mRefresh != null) {
-                    if (adapter.getData().isEmpty()) {
-                        setUIState(ERROR);
-                    } else {
-                        setUIState(COMPLETE);
-                    }
+                    setUIState(failedLoadState(adapter));
                 }
             }
         });

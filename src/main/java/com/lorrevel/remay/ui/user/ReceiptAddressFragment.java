@@ -119,11 +119,7 @@ public class ReceiptAddressFragment extends BaseListFragment implements NoticeRe
                 if (mRefresh == null) {
                     return;
                 }
-                if (adapter.getData().isEmpty()) {
-                    setUIState(ERROR);
-                } else {
-                    setUIState(COMPLETE);
-                }
+                setUIState(failedLoadState(adapter));
             }
         });
 

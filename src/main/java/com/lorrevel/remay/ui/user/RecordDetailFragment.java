@@ -110,11 +110,7 @@ public class RecordDetailFragment extends BaseListFragment
                 }
                 // On failure the refresh indicator and the footer stop; the blank layout is shown
                 // only when there are no rows yet.
-                if (adapter.getData().isEmpty()) {
-                    setUIState(ERROR);
-                } else {
-                    setUIState(COMPLETE);
-                }
+                setUIState(failedLoadState(adapter));
             }
         });
     }

@@ -100,11 +100,7 @@ public class RewardGiveFragment extends BaseListFragment {
                 if (mRefresh == null) {
                     return;
                 }
-                if (adapter.getData().isEmpty()) {
-                    setUIState(ERROR);
-                } else {
-                    setUIState(COMPLETE);
-                }
+                setUIState(failedLoadState(adapter));
             }
         });
     }

@@ -99,11 +99,7 @@ public class RewardReceiveFragment extends BaseListFragment {
                 if (mRefresh == null) {
                     return;
                 }
-                if (adapter.getData().isEmpty()) {
-                    setUIState(ERROR);
-                } else {
-                    setUIState(COMPLETE);
-                }
+                setUIState(failedLoadState(adapter));
             }
         });
     }

@@ -94,11 +94,7 @@ public class SelectBankFragment extends BaseListFragment {
                 }
                 // A failed load stops the refresh indicator and the footer; the blank layout is
                 // shown only when there are no rows yet.
-                if (adapter.getData().isEmpty()) {
-                    setUIState(ERROR);
-                } else {
-                    setUIState(COMPLETE);
-                }
+                setUIState(failedLoadState(adapter));
             }
         });
     }
