@@ -22,6 +22,7 @@ import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
 import com.lorrevel.remay.R;
 import com.lorrevel.remay.RMApp;
 import com.lorrevel.remay.net.callback.CallBack;
+import com.lorrevel.remay.net.constant.API;
 import com.lorrevel.remay.net.manager.ShareNetManager;
 import com.lorrevel.remay.net.model.request.LabelDetailRequest;
 import com.lorrevel.remay.net.model.request.TopicDetailRequest;
@@ -179,7 +180,9 @@ public class ShopAdapter extends BasePageListAdapter<MallHomeResponse> {
                                 switch (adModels.get(pos).skip_type) {
                                     case 0: //web page
                                         Intent intent0 = new Intent(context, WebViewActivity.class);
-                                        intent0.putExtra("urls", adModels.get(pos).url + "?token=" + PrefHelper.getToken(context));
+                                        // The login token goes only to the app's own server.
+                                        String url = adModels.get(pos).url;
+                                        intent0.putExtra("urls", url.startsWith(API.HOST) ? url + "?token=" + PrefHelper.getToken(context) : url);
                                         intent0.putExtra("isUrl",true);
                                         context.startActivity(intent0);
                                         break;
@@ -319,7 +322,7 @@ public class ShopAdapter extends BasePageListAdapter<MallHomeResponse> {
                             context.startActivity(intent);
                         }else {
                             Intent intent = new Intent(context, WebViewActivity.class);
-                            intent.putExtra("urls", data.get(0).image_list.get(0).url + "?token=" + PrefHelper.getToken(context));
+                            intent.putExtra("urls", url.startsWith(API.HOST) ? url + "?token=" + PrefHelper.getToken(context) : url);
                             intent.putExtra("isUrl",true);
                             intent.putExtra("top_title","活动详情");
                             intent.putExtra("cover",data.get(0).image_list.get(0).image);
@@ -338,7 +341,7 @@ public class ShopAdapter extends BasePageListAdapter<MallHomeResponse> {
                             context.startActivity(intent);
                         }else {
                             Intent intent = new Intent(context, WebViewActivity.class);
-                            intent.putExtra("urls", data.get(0).image_list.get(1).url + "?token=" + PrefHelper.getToken(context));
+                            intent.putExtra("urls", url.startsWith(API.HOST) ? url + "?token=" + PrefHelper.getToken(context) : url);
                             intent.putExtra("isUrl",true);
                             intent.putExtra("top_title","活动详情");
                             intent.putExtra("cover",data.get(0).image_list.get(1).image);
@@ -357,7 +360,7 @@ public class ShopAdapter extends BasePageListAdapter<MallHomeResponse> {
                             context.startActivity(intent);
                         }else {
                             Intent intent = new Intent(context, WebViewActivity.class);
-                            intent.putExtra("urls", data.get(0).image_list.get(2).url + "?token=" + PrefHelper.getToken(context));
+                            intent.putExtra("urls", url.startsWith(API.HOST) ? url + "?token=" + PrefHelper.getToken(context) : url);
                             intent.putExtra("isUrl",true);
                             intent.putExtra("top_title","活动详情");
                             intent.putExtra("cover",data.get(0).image_list.get(2).image);

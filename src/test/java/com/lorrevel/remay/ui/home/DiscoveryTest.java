@@ -12,6 +12,7 @@ import com.lorrevel.remay.R;
 import com.lorrevel.remay.ui.WebViewActivity;
 import com.lorrevel.remay.ui.shop.GoodsDetailActivity;
 import com.lorrevel.remay.ui.shop.GoodsListActivity;
+import com.lorrevel.remay.ui.user.BackendRows;
 import com.lorrevel.remay.util.PrefHelper;
 
 import org.junit.Test;
@@ -64,6 +65,13 @@ public class DiscoveryTest extends HomeBase {
         Intent list = tapBanner(5);
         assertEquals(GoodsListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(1, list.getIntExtra("type_id", 0));
+    }
+
+    @Test
+    public void aBannerOnAnotherSiteGetsNoLoginToken() {
+        BackendRows.change(server, "discovery_ads", ads -> ads.get(3).addProperty("url", "https://elsewhere.example/page"));
+        discovery();
+        assertEquals("https://elsewhere.example/page", tapBanner(3).getStringExtra("urls"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.lorrevel.remay.R;
 import com.lorrevel.remay.net.model.response.MallHomeResponse;
 import com.lorrevel.remay.net.model.response.SeckillModel;
 import com.lorrevel.remay.ui.WebViewActivity;
+import com.lorrevel.remay.ui.user.BackendRows;
 import com.lorrevel.remay.util.PrefHelper;
 
 import org.junit.Test;
@@ -122,6 +123,16 @@ public class MallHomeTest extends MallBase {
         click(seckill.findViewById(R.id.container_layout)
                 .findViewById(R.id.good_image));
         assertOpens(GoodsDetailActivity.class, "goods_id", 2);
+    }
+
+    @Test
+    public void aBannerOnAnotherSiteGetsNoLoginToken() {
+        BackendRows.change(server, "mall_ads", ads -> ads.get(2).addProperty("url", "https://elsewhere.example/page"));
+        home = mallHome();
+        SliderLayout slider = (SliderLayout) row(0).findViewById(R.id.slider);
+        slider.setCurrentPosition(2, false);
+        slider.getCurrentSlider().getView().performClick();
+        assertEquals("https://elsewhere.example/page", started().getStringExtra("urls"));
     }
 
     @Test

@@ -12,7 +12,7 @@ import java.util.function.Consumer;
 import remay.backend.BackendServer;
 
 /** Reads or changes a table of the backend replacement's state, which has no endpoint for it. */
-final class BackendRows {
+public final class BackendRows {
 
     private BackendRows() {
     }
@@ -28,7 +28,7 @@ final class BackendRows {
 
     /** Runs the change on the table's live rows while the server holds its state lock. */
     @SuppressWarnings("unchecked")
-    static void change(BackendServer server, String name, Consumer<List<JsonObject>> change) {
+    public static void change(BackendServer server, String name, Consumer<List<JsonObject>> change) {
         try {
             Field field = BackendServer.class.getDeclaredField("db");
             field.setAccessible(true);
