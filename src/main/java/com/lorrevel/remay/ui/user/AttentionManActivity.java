@@ -34,8 +34,8 @@ public class AttentionManActivity extends BaseSimpleActivity {
     }
 
     @Override public void onBackPressed() {
-        super.onBackPressed();
         setResult(RESULT_OK);
+        super.onBackPressed();
         finish();
     }
 }
