@@ -68,14 +68,14 @@ public class OrderPreviewAdapter extends BasePageListAdapter<OrderPreviewRespons
             goodsHolder.mGoodsLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    context.startActivity(new Intent(context, GoodsDetailActivity.class));
+                    context.startActivity(new Intent(context, GoodsDetailActivity.class).putExtra("goods_id", data.get(0).detail_list.get(position).goods_id));
                 }
             });
         }
         if (holder instanceof orderGiftViewHolder) {
             final orderGiftViewHolder giftHolder = ((orderGiftViewHolder) holder);
             // gift rows follow the goods rows
-            int pos = position - data.get(0).detail_list.size();
+            final int pos = position - data.get(0).detail_list.size();
             // With 3 goods and 2 gifts, positions 3 and 4 become gift_list indices 0 and 1.
             PicUtils.loadEQAvatar(context, data.get(0).gift_list.get(pos).cover, giftHolder.mCover);
             giftHolder.mGoodsName.setText(data.get(0).gift_list.get(pos).name);
@@ -84,7 +84,7 @@ public class OrderPreviewAdapter extends BasePageListAdapter<OrderPreviewRespons
             giftHolder.mGiftLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    context.startActivity(new Intent(context, GiftDetailActivity.class));
+                    context.startActivity(new Intent(context, GiftDetailActivity.class).putExtra("gift_id", data.get(0).gift_list.get(pos).goods_id));
                 }
             });
         }

@@ -111,6 +111,21 @@ public class OrderPreviewTest extends CheckoutBase {
     }
 
     @Test
+    public void goodsAndGiftRowsOpenTheTappedOnes() {
+        startLoggedIn();
+        buyNow(1, 2);
+        RecyclerView rows = preview.findViewById(R.id.recycler);
+        click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.goods_layout));
+        Intent goods = shadowOf(preview).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(1, goods.getIntExtra("goods_id", 0));
+        click(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.gift_layout));
+        Intent gift = shadowOf(preview).getNextStartedActivity();
+        assertEquals(GiftDetailActivity.class.getName(), gift.getComponent().getClassName());
+        assertEquals(101, gift.getIntExtra("gift_id", 0));
+    }
+
+    @Test
     public void orderedCartLinesLeaveTheCartAndTheOrderIsUnpaid() {
         startLoggedIn();
         OrderGoodsModel line = new OrderGoodsModel();
