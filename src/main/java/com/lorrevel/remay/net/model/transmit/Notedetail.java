@@ -66,9 +66,8 @@ public class Notedetail implements Parcelable {
     public static NoteData getNoteData(Note note, List<GoodsModel> goodsList){
         NoteData noteData = new NoteData();
         List<Notedetail> detailList =  new ArrayList<>();
-        // Fixed at eight slots, so goodsList must hold at most eight goods. Slots past its size
-        // stay 0 and are still passed on in goods_id.
-        int[] arr = new int[8];
+        // One slot per goods, so goods_id and covers have the same length.
+        int[] arr = new int[goodsList.size()];
         List<String> covers = new ArrayList<>();
         for (int i=0; i< goodsList.size(); i++){
             arr[i] = goodsList.get(i).goods_id;
