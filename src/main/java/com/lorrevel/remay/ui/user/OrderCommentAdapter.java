@@ -66,10 +66,14 @@ public class OrderCommentAdapter extends BasePageListAdapter<Foodsdetail> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final MyViewHolder viewHolder = (MyViewHolder) holder;
-        // Slots 2 and 3 are hidden again on every bind, so a recycled row does not keep another
-        // row's visibility.
+        // Slots 2 and 3 are hidden again and every slot shows the add icon again on every bind,
+        // so a recycled row does not keep another row's visibility or picked photos.
         viewHolder.mImage2.setVisibility(View.INVISIBLE);
         viewHolder.mImage3.setVisibility(View.INVISIBLE);
+        for (ImageView image : new ImageView[]{viewHolder.mImage1, viewHolder.mImage2, viewHolder.mImage3}) {
+            Picasso.with(context).cancelRequest(image);
+            image.setImageResource(R.mipmap.ic_comment_add);
+        }
 
         if (!ValidationUtils.isNullOrEmpty(photos)) {
             // photos may be shorter than data; rows past its end show no picked images.
@@ -143,6 +147,8 @@ public class OrderCommentAdapter extends BasePageListAdapter<Foodsdetail> {
         if (viewHolder.mComment.getTag() instanceof TextWatcher) {
             viewHolder.mComment.removeTextChangedListener((TextWatcher) viewHolder.mComment.getTag());
         }
+        // A recycled row shows this row's comment, not the one typed into its previous row.
+        viewHolder.mComment.setText(describeList.get(position).describe);
         TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -7,7 +7,11 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lorrevel.remay.BackendTest;
 import com.lorrevel.remay.R;
 import com.lorrevel.remay.net.callback.CallBack;
@@ -108,6 +112,30 @@ public class OrderCommentTest extends BackendTest {
         assertArrayEquals(second, Orders.fetch(comment.photos[1]));
         RecyclerView finished = Orders.shownList(orders);
         waitFor(() -> texts(Orders.row(finished, 4)).contains("已评价"));
+    }
+
+    @Test
+    public void aRecycledRowShowsNeitherThePhotoNorTheCommentOfTheRowBefore() throws IOException {
+        // Order 4 gets a second goods row.
+        BackendRows.change(server, "orders", all -> {
+            JsonArray goods = all.get(3).getAsJsonArray("goods");
+            JsonObject other = new JsonParser().parse(goods.get(0).toString()).getAsJsonObject();
+            other.addProperty("goods_id", 1);
+            goods.add(other);
+        });
+        Activity form = commentForm();
+        RecyclerView goods = form.findViewById(R.id.recycler);
+        goods.measure(0, 0);
+        goods.layout(0, 0, 1080, 2000);
+        ((EditText) goods.getChildAt(0).findViewById(R.id.comment)).setText("很温和");
+        pickPhoto(form, goods.getChildAt(0).findViewById(R.id.image1), "photo".getBytes(StandardCharsets.UTF_8));
+        RecyclerView.ViewHolder first = goods.getChildViewHolder(goods.getChildAt(0));
+        // The first row's holder, reused for the second row as the list does when scrolled.
+        goods.getAdapter().onBindViewHolder(first, 1);
+        ImageView slot = first.itemView.findViewById(R.id.image1);
+        assertEquals(R.mipmap.ic_comment_add, shadowOf(slot.getDrawable()).getCreatedFromResId());
+        assertEquals("", ((EditText) first.itemView.findViewById(R.id.comment)).getText().toString());
+        assertEquals("很温和", ((OrderCommentAdapter) goods.getAdapter()).describeList.get(0).describe);
     }
 
     @Test
