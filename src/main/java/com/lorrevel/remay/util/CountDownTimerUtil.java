@@ -222,7 +222,7 @@ public class CountDownTimerUtil {
     /**
      * 关闭当前计时器
      */
-    private void endCountDown() {
+    public void endCountDown() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;

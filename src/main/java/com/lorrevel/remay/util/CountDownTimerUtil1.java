@@ -162,7 +162,7 @@ public class CountDownTimerUtil1 {
     /**
      * 关闭当前计时器
      */
-    private void endCountDown() {
+    public void endCountDown() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;

@@ -384,7 +384,7 @@ public class ShopAdapter extends BasePageListAdapter<MallHomeResponse> {
 
                 CountDownTimerUtil.setCountDownTimeShow(viewHolder.mTime1, viewHolder.mTime2, viewHolder.mTime3, viewHolder.mTime4, viewHolder.mTime5, viewHolder.mTime6, viewHolder.mDownHint);
                 CountDownTimerUtil.setItemStatus(viewHolder.mSeckillToday, false);
-                CountDownTimerUtil.getInstance().startCountDown(data.get(0).seckill_list.get(0).seckill_start, data.get(0).seckill_list.get(0).seckill_end);
+                CountDownTimerUtil.getInstance().restartCountDown(data.get(0).seckill_list.get(0).seckill_start, data.get(0).seckill_list.get(0).seckill_end);
                 viewHolder.mContainerLayout.removeAllViews();
                 if (data.get(0).seckill_list.get(0).seckill_goods_list != null) {
                     for (int i = 0; i < data.get(0).seckill_list.get(0).seckill_goods_list.size(); i++) {

@@ -24,6 +24,7 @@ import com.lorrevel.remay.net.manager.MallNetManager;
 import com.lorrevel.remay.net.model.response.MallHomeResponse;
 import com.lorrevel.remay.ui.base.BaseListFragment;
 import com.lorrevel.remay.ui.boradcast.NoticeReceiver;
+import com.lorrevel.remay.util.CountDownTimerUtil;
 import com.lorrevel.remay.view.RecycleRefreshLayout;
 
 import java.util.ArrayList;
@@ -217,6 +218,10 @@ public class ShopFragment extends BaseListFragment implements NoticeReceiver.OnA
         if (receiver != null) {
             getActivity().unregisterReceiver(receiver);
         }
+        // The seckill countdown stops and lets go of this screen's views.
+        CountDownTimerUtil.getInstance().endCountDown();
+        CountDownTimerUtil.setCountDownTimeShow(null, null, null, null, null, null, null);
+        CountDownTimerUtil.setItemStatus(null, false);
         ButterKnife.unbind(this);
     }
 }

@@ -1,6 +1,8 @@
 package com.lorrevel.remay.ui.shop;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -36,6 +39,10 @@ public class MallHomeTest extends MallBase {
     private View row(int position) {
         waitFor(() -> home.findViewHolderForAdapterPosition(position) != null);
         return home.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private ShopFragment fragment() {
+        return (ShopFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("商城");
     }
 
     private MallHomeResponse data() {
@@ -133,6 +140,31 @@ public class MallHomeTest extends MallBase {
         slider.setCurrentPosition(2, false);
         slider.getCurrentSlider().getView().performClick();
         assertEquals("https://elsewhere.example/page", started().getStringExtra("urls"));
+    }
+
+    @Test
+    public void aRefreshAfterPeekingAtTomorrowCountsDownToTodaysEnd() {
+        // Tomorrow's sale starts ten hours after today's ends.
+        BackendRows.change(server, "seckill", sales -> sales.get(1).addProperty("start", "10:00"));
+        home = mallHome();
+        SeckillModel today = data().seckill_list.get(0);
+        TextView hint = (TextView) row(2).findViewById(R.id.down_hint);
+        click(row(2).findViewById(R.id.seckill_tomorrow));
+        waitFor(() -> "距离活动开始还有".equals(hint.getText().toString()));
+        fragment().onRefresh();
+        waitFor(() -> "距离活动结束还有".equals(hint.getText().toString()));
+        assertEquals(secondsTo(today.seckill_end), countdown(), 3);
+    }
+
+    @Test
+    public void theCountdownStopsWhenTheMallIsGone() {
+        home = mallHome();
+        waitFor(() -> countdown() > 0);
+        TextView seconds = (TextView) row(2).findViewById(R.id.time6);
+        ((FragmentActivity) main).getSupportFragmentManager().beginTransaction().remove(fragment()).commitNow();
+        String shown = seconds.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, seconds.getText().toString());
     }
 
     @Test
