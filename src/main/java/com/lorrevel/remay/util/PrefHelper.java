@@ -2,6 +2,8 @@ package com.lorrevel.remay.util;
 
 import android.content.Context;
 
+import com.lorrevel.remay.net.constant.API;
+
 public class PrefHelper {
 
     public static void setBackTotal(Context context, float value) {
@@ -82,6 +84,11 @@ public class PrefHelper {
 
     public static String getToken(Context context) {
         return PreferencesUtils.getString(context, "token");
+    }
+
+    /** The address with the login token added when it is on the app's own server; other sites get none. */
+    public static String withToken(Context context, String url) {
+        return url.startsWith(API.HOST) ? url + "?token=" + getToken(context) : url;
     }
 
     public static void setCode(Context mContext, String token) {

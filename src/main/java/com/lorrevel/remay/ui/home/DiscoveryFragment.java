@@ -28,7 +28,6 @@ import com.lorrevel.remay.R;
 import com.lorrevel.remay.RMApp;
 import com.lorrevel.remay.net.base.BaseRequest;
 import com.lorrevel.remay.net.callback.CallBack;
-import com.lorrevel.remay.net.constant.API;
 import com.lorrevel.remay.net.manager.ShareNetManager;
 import com.lorrevel.remay.net.model.request.LabelDetailRequest;
 import com.lorrevel.remay.net.model.request.TopicDetailRequest;
@@ -201,9 +200,7 @@ public class DiscoveryFragment extends BaseListFragment implements NoticeReceive
                         switch (result.ads.get(pos).skip_type) {
                             case 0://外部链接
                                 Intent intent1 = new Intent(getActivity(), WebViewActivity.class);
-                                // The login token goes only to the app's own server.
-                                String url = result.ads.get(pos).url;
-                                intent1.putExtra("urls", url.startsWith(API.HOST) ? url + "?token=" + PrefHelper.getToken(getActivity()) : url);
+                                intent1.putExtra("urls", PrefHelper.withToken(getActivity(), result.ads.get(pos).url));
                                 intent1.putExtra("isUrl", true);
                                 startActivity(intent1);
                                 break;

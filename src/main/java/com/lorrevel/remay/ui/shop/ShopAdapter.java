@@ -22,7 +22,6 @@ import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
 import com.lorrevel.remay.R;
 import com.lorrevel.remay.RMApp;
 import com.lorrevel.remay.net.callback.CallBack;
-import com.lorrevel.remay.net.constant.API;
 import com.lorrevel.remay.net.manager.ShareNetManager;
 import com.lorrevel.remay.net.model.request.LabelDetailRequest;
 import com.lorrevel.remay.net.model.request.TopicDetailRequest;
@@ -180,9 +179,7 @@ public class ShopAdapter extends BasePageListAdapter<MallHomeResponse> {
                                 switch (adModels.get(pos).skip_type) {
                                     case 0: //web page
                                         Intent intent0 = new Intent(context, WebViewActivity.class);
-                                        // The login token goes only to the app's own server.
-                                        String url = adModels.get(pos).url;
-                                        intent0.putExtra("urls", url.startsWith(API.HOST) ? url + "?token=" + PrefHelper.getToken(context) : url);
+                                        intent0.putExtra("urls", PrefHelper.withToken(context, adModels.get(pos).url));
                                         intent0.putExtra("isUrl",true);
                                         context.startActivity(intent0);
                                         break;
@@ -322,7 +319,7 @@ public class ShopAdapter extends BasePageListAdapter<MallHomeResponse> {
                             context.startActivity(intent);
                         }else {
                             Intent intent = new Intent(context, WebViewActivity.class);
-                            intent.putExtra("urls", url.startsWith(API.HOST) ? url + "?token=" + PrefHelper.getToken(context) : url);
+                            intent.putExtra("urls", PrefHelper.withToken(context, url));
                             intent.putExtra("isUrl",true);
                             intent.putExtra("top_title","活动详情");
                             intent.putExtra("cover",data.get(0).image_list.get(0).image);
@@ -341,7 +338,7 @@ public class ShopAdapter extends BasePageListAdapter<MallHomeResponse> {
                             context.startActivity(intent);
                         }else {
                             Intent intent = new Intent(context, WebViewActivity.class);
-                            intent.putExtra("urls", url.startsWith(API.HOST) ? url + "?token=" + PrefHelper.getToken(context) : url);
+                            intent.putExtra("urls", PrefHelper.withToken(context, url));
                             intent.putExtra("isUrl",true);
                             intent.putExtra("top_title","活动详情");
                             intent.putExtra("cover",data.get(0).image_list.get(1).image);
@@ -360,7 +357,7 @@ public class ShopAdapter extends BasePageListAdapter<MallHomeResponse> {
                             context.startActivity(intent);
                         }else {
                             Intent intent = new Intent(context, WebViewActivity.class);
-                            intent.putExtra("urls", url.startsWith(API.HOST) ? url + "?token=" + PrefHelper.getToken(context) : url);
+                            intent.putExtra("urls", PrefHelper.withToken(context, url));
                             intent.putExtra("isUrl",true);
                             intent.putExtra("top_title","活动详情");
                             intent.putExtra("cover",data.get(0).image_list.get(2).image);
