@@ -31,11 +31,16 @@ abstract class MallBase extends BackendTest {
     protected RecyclerView mallHome() {
         startMain();
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        waitFor(() -> ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("商城") != null);
-        View shop = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("商城").getView();
+        waitFor(() -> shopFragment() != null);
+        View shop = shopFragment().getView();
         RecyclerView list = (RecyclerView) shop.findViewById(R.id.recycler);
         waitFor(() -> list.getAdapter().getItemCount() > 1 && list.findViewHolderForAdapterPosition(0) != null);
         return list;
+    }
+
+    /** Tab 1's fragment, once the tab was selected. */
+    protected ShopFragment shopFragment() {
+        return (ShopFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("商城");
     }
 
     /** Taps the shown text: clicks the nearest view from it up that listens to clicks. */

@@ -41,8 +41,11 @@ public class MallHomeTest extends MallBase {
         return home.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private ShopFragment fragment() {
-        return (ShopFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("商城");
+    /** Shows banner i of the home's slider and taps it. */
+    private void tapBanner(int i) {
+        SliderLayout slider = (SliderLayout) row(0).findViewById(R.id.slider);
+        slider.setCurrentPosition(i, false);
+        slider.getCurrentSlider().getView().performClick();
     }
 
     private MallHomeResponse data() {
@@ -83,18 +86,14 @@ public class MallHomeTest extends MallBase {
             assertTrue(s + " in " + shown, shown.contains(s));
         }
         // Banners: goods 1, then the goods list of effect 2, then a web page with the token.
-        SliderLayout slider = (SliderLayout) row(0).findViewById(R.id.slider);
-        slider.setCurrentPosition(0, false);
-        slider.getCurrentSlider().getView().performClick();
+        tapBanner(0);
         assertOpens(GoodsDetailActivity.class, "goods_id", 1);
-        slider.setCurrentPosition(1, false);
-        slider.getCurrentSlider().getView().performClick();
+        tapBanner(1);
         Intent list = started();
         assertEquals(GoodsListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(1, list.getIntExtra("type", 0));
         assertEquals(2, list.getIntExtra("type_id", 0));
-        slider.setCurrentPosition(2, false);
-        slider.getCurrentSlider().getView().performClick();
+        tapBanner(2);
         Intent web = started();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(server.host() + "img/ad-m3-page.png?token=" + PrefHelper.getToken(context()), web.getStringExtra("urls"));
@@ -136,9 +135,7 @@ public class MallHomeTest extends MallBase {
     public void aBannerOnAnotherSiteGetsNoLoginToken() {
         BackendRows.change(server, "mall_ads", ads -> ads.get(2).addProperty("url", "https://elsewhere.example/page"));
         home = mallHome();
-        SliderLayout slider = (SliderLayout) row(0).findViewById(R.id.slider);
-        slider.setCurrentPosition(2, false);
-        slider.getCurrentSlider().getView().performClick();
+        tapBanner(2);
         assertEquals("https://elsewhere.example/page", started().getStringExtra("urls"));
     }
 
@@ -151,7 +148,7 @@ public class MallHomeTest extends MallBase {
         TextView hint = (TextView) row(2).findViewById(R.id.down_hint);
         click(row(2).findViewById(R.id.seckill_tomorrow));
         waitFor(() -> "距离活动开始还有".equals(hint.getText().toString()));
-        fragment().onRefresh();
+        shopFragment().onRefresh();
         waitFor(() -> "距离活动结束还有".equals(hint.getText().toString()));
         assertEquals(secondsTo(today.seckill_end), countdown(), 3);
     }
@@ -161,7 +158,7 @@ public class MallHomeTest extends MallBase {
         home = mallHome();
         waitFor(() -> countdown() > 0);
         TextView seconds = (TextView) row(2).findViewById(R.id.time6);
-        ((FragmentActivity) main).getSupportFragmentManager().beginTransaction().remove(fragment()).commitNow();
+        ((FragmentActivity) main).getSupportFragmentManager().beginTransaction().remove(shopFragment()).commitNow();
         String shown = seconds.getText().toString();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(shown, seconds.getText().toString());
